@@ -1,0 +1,17 @@
+package com.renrelin.msf.commons.model.base.vo;
+
+import com.renrelin.msf.commons.model.base.BusinessEntity;
+
+/**
+ * [描述]: VO模型基类.
+ * @see BusinessEntity
+ */
+public class BaseSimpleVo extends BusinessEntity {
+	
+	/**
+	 * Fixed so serialized instances stay readable after the class is recompiled.
+	 */
+	private static final long serialVersionUID = 54329978542314684L;
+
+	
+}

@@ -1,0 +1,10 @@
+package com.renrelin.msf.commons.model.valid;
+
+/**
+ * [描述]: 更新所有字段的分组，不推荐，不再使用，使用@see UpdateAll<br>
+ * 需要对更新与新增的字段进行校验的情况时使用的分组，不需要则不用. <br>
+ */
+@Deprecated
+public interface Update extends AllFieldSaveOrUpdate{
+
+}

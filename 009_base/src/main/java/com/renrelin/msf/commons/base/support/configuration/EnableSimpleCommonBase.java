@@ -1,0 +1,25 @@
+package com.renrelin.msf.commons.base.support.configuration;
+
+import com.renrelin.msf.commons.base.support.annotation.api.WebMvcRegistrationsConfig;
+import com.renrelin.msf.commons.cache.RedisConfig;
+import com.renrelin.msf.commons.core.support.CommonsCoreConfig;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.springframework.context.annotation.Import;
+
+/**
+ * Same as EnableCommonsBase minus the Feign, encryption, Swagger, logging, MsConfig and script
+ * configuration.
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@Import({CommonsCoreConfig.class, RedisConfig.class, CommonsBaseConfig.class,
+        WebMvcRegistrationsConfig.class, ExceptionHandlerConfig.class})
+public @interface EnableSimpleCommonBase {
+}

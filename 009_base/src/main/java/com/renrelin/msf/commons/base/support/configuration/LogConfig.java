@@ -1,0 +1,30 @@
+package com.renrelin.msf.commons.base.support.configuration;
+
+import com.renrelin.msf.commons.base.support.annotation.log.LogAspect;
+import com.renrelin.msf.commons.base.util.LogUtils;
+
+import org.springframework.amqp.rabbit.core.RabbitTemplate;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+
+/**
+ * Active only when Spring AMQP's RabbitTemplate is on the classpath, since LogAspect sends records
+ * through an AmqpTemplate.
+ */
+@Configuration
+@ConditionalOnClass({RabbitTemplate.class})
+public class LogConfig {
+    @Bean
+    public LogAspect logAspect() {
+        return new LogAspect();
+    }
+
+    @Bean
+    @ConditionalOnMissingBean(LogUtils.class)
+    public LogUtils logUtils() {
+        return new LogUtils();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.renrelin.msf.commons.base.support.script.method.text;
+
+import com.renrelin.msf.commons.base.support.script.method.AbstractMethod;
+
+import org.apache.commons.lang3.StringUtils;
+
+//UPPER(String)
+public class Upper extends AbstractMethod {
+
+  public Upper() {
+    super("UPPER", String.class, String.class);
+  }
+
+  @Override
+  public Object invoke(Object customObject, Object[] args) {
+    // Uses the JVM default locale for case mapping. A null input returns null.
+    return StringUtils.upperCase((String)args[0]);
+  }
+}

@@ -1,0 +1,8 @@
+package com.renrelin.msf.commons.base.support.validate.group;
+
+/**
+ * 类说明：接口校验分组，用于新增资源接口
+ *
+ */
+public interface Insert {
+}
