@@ -1,0 +1,15 @@
+package com.renrelin.msf.app;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+
+/**
+ * Starts the user service (023_user) with the framework parts switched on through their own annotations.
+ */
+@SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
+public class UserServiceApplication {
+
+    public static void main(String[] args) {
+        SpringApplication.run(UserServiceApplication.class, args);
+    }
+}
