@@ -1,12 +1,12 @@
 package com.renrelin.msf.commons.base.support.script.groovy;
 
-import com.renrelin.msf.commons.base.support.script.method.dateTime.Date;
-import com.renrelin.msf.commons.base.support.script.method.dateTime.Day;
-import com.renrelin.msf.commons.base.support.script.method.dateTime.Month;
-import com.renrelin.msf.commons.base.support.script.method.dateTime.Now;
-import com.renrelin.msf.commons.base.support.script.method.dateTime.ToDate;
-import com.renrelin.msf.commons.base.support.script.method.dateTime.Today;
-import com.renrelin.msf.commons.base.support.script.method.dateTime.Year;
+import com.renrelin.msf.commons.base.support.script.method.datetime.Date;
+import com.renrelin.msf.commons.base.support.script.method.datetime.Day;
+import com.renrelin.msf.commons.base.support.script.method.datetime.Month;
+import com.renrelin.msf.commons.base.support.script.method.datetime.Now;
+import com.renrelin.msf.commons.base.support.script.method.datetime.ToDate;
+import com.renrelin.msf.commons.base.support.script.method.datetime.Today;
+import com.renrelin.msf.commons.base.support.script.method.datetime.Year;
 import com.renrelin.msf.commons.base.support.script.method.logic.And;
 import com.renrelin.msf.commons.base.support.script.method.logic.Case;
 import com.renrelin.msf.commons.base.support.script.method.logic.FirstNonNull;

@@ -4,16 +4,16 @@ import com.renrelin.msf.commons.base.support.script.method.AbstractMethod;
 
 import org.apache.commons.lang3.StringUtils;
 
-//BEGINS([String], [String])
+//CONTAINS([String], [String])
 public class Contains extends AbstractMethod {
 
   public Contains() {
-    super("BEGINS", Boolean.class, String.class, String.class);
+    super("CONTAINS", Boolean.class, String.class, String.class);
   }
 
   @Override
   public Object invoke(Object customObject, Object[] args) {
-    // StringUtils.startsWith is null-safe: two nulls give true, and a single null gives false.
-    return StringUtils.startsWith((String)args[0], (String)args[1]);
+    // StringUtils.contains gives false when either string is null.
+    return StringUtils.contains((String)args[0], (String)args[1]);
   }
 }

@@ -7,7 +7,7 @@ import org.apache.commons.lang3.StringUtils;
 //MID([String], [int], [int])
 public class Mid extends AbstractMethod {
   public Mid() {
-    super("MID", String.class, String.class, String.class, Integer.class);
+    super("MID", String.class, String.class, Integer.class, Integer.class);
   }
 
   @Override
