@@ -13,7 +13,7 @@ public interface FullHierarchicalEntity<T extends BusinessEntity> {
      * None of the implementing classes declares getId, so it comes from the class each one
      * extends.
      */
-    Long getId();
+    String getId();
 
     String getName();
 

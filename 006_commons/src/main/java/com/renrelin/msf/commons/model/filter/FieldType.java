@@ -26,6 +26,10 @@ public enum FieldType {
 	 */
 	Integer,
 	/**
+	 * [描述]: 长整型.
+	 */
+	Long,
+	/**
 	 * [描述]: 单精度类型.
 	 */
 	Float,

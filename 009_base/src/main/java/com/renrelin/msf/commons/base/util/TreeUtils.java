@@ -1,7 +1,7 @@
 package com.renrelin.msf.commons.base.util;
 
 import com.renrelin.msf.commons.model.base.BusinessFullHierarchicalEntityWithOrg;
-import com.renrelin.msf.core.model.tree.ZtreeNode;
+import com.renrelin.msf.commons.model.tree.ZtreeNode;
 import com.google.common.collect.Maps;
 
 import java.util.ArrayList;

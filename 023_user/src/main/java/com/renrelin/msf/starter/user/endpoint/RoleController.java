@@ -14,7 +14,7 @@ import com.renrelin.msf.commons.poi.importer.ImportResult;
 import com.renrelin.msf.commons.poi.util.ExcelUtils;
 import com.renrelin.msf.commons.poi.util.ResultUtils;
 import com.renrelin.msf.core.model.menu.MenuItem;
-import com.renrelin.msf.core.model.tree.ZtreeNode;
+import com.renrelin.msf.commons.model.tree.ZtreeNode;
 import com.renrelin.msf.starter.user.model.role.Role;
 import com.renrelin.msf.starter.user.model.role.RoleType;
 import com.renrelin.msf.starter.user.model.role.RoleVo;

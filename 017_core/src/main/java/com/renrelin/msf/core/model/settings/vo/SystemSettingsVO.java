@@ -1,6 +1,6 @@
 package com.renrelin.msf.core.model.settings.vo;
 
-import com.renrelin.msf.commons.model.util.LocalizationDetail;
+import com.renrelin.msf.core.model.util.LocalizationDetail;
 import com.renrelin.msf.core.model.settings.SystemSettings;
 
 import org.slf4j.Logger;

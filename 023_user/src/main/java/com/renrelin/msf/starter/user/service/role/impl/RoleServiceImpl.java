@@ -9,7 +9,7 @@ import com.renrelin.msf.commons.model.page.PageDataModel;
 import com.renrelin.msf.commons.model.page.PageModel;
 import com.renrelin.msf.commons.model.user.Resource;
 import com.renrelin.msf.commons.poi.exporter.ExportEntity;
-import com.renrelin.msf.core.model.tree.ZtreeNode;
+import com.renrelin.msf.commons.model.tree.ZtreeNode;
 import com.renrelin.msf.starter.core.service.menu.MenuItemService;
 import com.renrelin.msf.starter.user.mapper.role.RoleMapper;
 import com.renrelin.msf.starter.user.model.permission.Permission;
