@@ -26,10 +26,6 @@ public enum FieldType {
 	 */
 	Integer,
 	/**
-	 * [描述]: 长整型.
-	 */
-	Long,
-	/**
 	 * [描述]: 单精度类型.
 	 */
 	Float,
@@ -44,5 +40,9 @@ public enum FieldType {
 	/**
 	 * [描述]: 枚举.
 	 */
-	Enum;
+	Enum,
+	/**
+	 * [描述]: 长整型.
+	 */
+	Long;
 }
