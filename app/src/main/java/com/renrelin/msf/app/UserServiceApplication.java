@@ -1,16 +1,19 @@
 package com.renrelin.msf.app;
 
 import com.renrelin.msf.commons.base.support.script.ScriptConfig;
+import com.renrelin.msf.stubs.ldap.LdapUserServiceStub;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.context.annotation.Import;
+import org.springframework.scheduling.annotation.EnableScheduling;
 
 /**
  * Starts the user service (023_user) with the framework parts switched on through their own annotations.
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
-@Import(ScriptConfig.class)
+@Import({ScriptConfig.class, LdapUserServiceStub.class})
+@EnableScheduling
 public class UserServiceApplication {
 
     public static void main(String[] args) {
