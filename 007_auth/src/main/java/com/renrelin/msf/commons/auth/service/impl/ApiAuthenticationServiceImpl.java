@@ -28,13 +28,11 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpRequest;
-import org.springframework.stereotype.Service;
 
 /**
  * Api认证服务实现
  * 
  */
-@Service
 public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
 
     private static final Logger logger = LoggerFactory.getLogger(ApiAuthenticationServiceImpl.class);

@@ -24,7 +24,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpRequest;
-import org.springframework.stereotype.Service;
 
 /**
  * <p>
@@ -32,7 +31,6 @@ import org.springframework.stereotype.Service;
  * </p>
  *
  */
-@Service
 public class CommunityClientApiAuthServiceImpl implements CommunityClientApiAuthService {
     private final Logger logger = LoggerFactory.getLogger(getClass());
 
@@ -102,7 +100,7 @@ public class CommunityClientApiAuthServiceImpl implements CommunityClientApiAuth
     }
 
     private AppSignInfo loadClientSignInfo(String appKey) {
-        String signInfoJson = redisUtils.getHashOrigin(CommonsAuthConstants.CLIENT_AUTH_INFO_KEY, appKey);
+        String signInfoJson = (String) redisUtils.getHashOrigin(CommonsAuthConstants.CLIENT_AUTH_INFO_KEY, appKey);
         if (StringUtils.isBlank(signInfoJson)) {
             throw new BaseException(ApiResultCode.PERMISSION_DENIED.getResultCode(), "无效的auth-app-key");
         }

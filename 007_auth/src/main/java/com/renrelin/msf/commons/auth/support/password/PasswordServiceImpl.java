@@ -2,14 +2,12 @@ package com.renrelin.msf.commons.auth.support.password;
 
 import com.renrelin.msf.commons.auth.support.CommonsPasswordProperties;
 
-import org.springframework.stereotype.Service;
 import org.springframework.util.DigestUtils;
 
 /**
  * 密码处理服务
  *
  */
-@Service
 public class PasswordServiceImpl implements PasswordService {
     private final CommonsPasswordProperties passwordProperties;
     private final PasswordEncoder passwordEncoder;

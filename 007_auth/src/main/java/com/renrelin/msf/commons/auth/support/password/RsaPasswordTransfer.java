@@ -26,7 +26,7 @@ public class RsaPasswordTransfer implements PasswordTransfer {
     @Override
     public String encodePassword(String rawPassword) {
         try {
-            byte[] byteKey = Base64Utils.decodeFromString(passwordProperties.getRsa2().getPrivateKey());
+            byte[] byteKey = Base64Utils.decodeFromString(passwordProperties.getRsa2().getPublicKey());
             // 获取公钥
             X509EncodedKeySpec publicKeySpec = new X509EncodedKeySpec(byteKey);
             PublicKey publicKey = KeyFactory.getInstance(ALGORITHM).generatePublic(publicKeySpec);
