@@ -12,7 +12,7 @@ import java.util.UUID;
 import javax.crypto.SecretKey;
 
 /**
- * JWT工具类：签发和校验以用户ID为主题的Token（HS256）
+ * JWT工具类：签发和校验以用户ID为主题的Token（HMAC-SHA签名）
  *
  */
 public class JwtUtils {
