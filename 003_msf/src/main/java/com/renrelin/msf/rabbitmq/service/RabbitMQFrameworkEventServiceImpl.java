@@ -65,9 +65,9 @@ public class RabbitMQFrameworkEventServiceImpl implements FrameworkEventService 
 	 */
 	static class InnerConfirm implements RabbitTemplate.ConfirmCallback {
 
-		private Map<String, ConfirmCallback> nestCallBack = new ConcurrentHashMap<>();
+		private Map<String, RabbitTemplate.ConfirmCallback> nestCallBack = new ConcurrentHashMap<>();
 
-		public void setCallback(String eventId, ConfirmCallback callback) {
+		public void setCallback(String eventId, RabbitTemplate.ConfirmCallback callback) {
 			// Registering the same event id again replaces the earlier callback.
 			nestCallBack.put(eventId, callback);
 		}
