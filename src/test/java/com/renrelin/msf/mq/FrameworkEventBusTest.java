@@ -33,7 +33,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 /**
  * The event bus of the running program over the machine's RabbitMQ.
  */
-@SpringBootTest(classes = UserServiceApplication.class, properties = "framework.event.ignore-events=IgnoredEvent")
+@SpringBootTest(classes = {UserServiceApplication.class, FrameworkEventBusTest.Beans.class},
+        properties = "framework.event.ignore-events=IgnoredEvent")
 class FrameworkEventBusTest {
 
     static final String SYNC_EXCHANGE = "test.events.sync";

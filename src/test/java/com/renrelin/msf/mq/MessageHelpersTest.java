@@ -27,7 +27,8 @@ import static org.assertj.core.api.Assertions.assertThat;
  * The message and task helpers of the running program put fastjson text on the message service's
  * exchanges; test queues of our own are bound to them.
  */
-@SpringBootTest(classes = UserServiceApplication.class, properties = "framework.event.ignore-events=IgnoredEvent")
+@SpringBootTest(classes = {UserServiceApplication.class, FrameworkEventBusTest.Beans.class},
+        properties = "framework.event.ignore-events=IgnoredEvent")
 class MessageHelpersTest {
 
     @Autowired
