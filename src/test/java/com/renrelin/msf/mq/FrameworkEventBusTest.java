@@ -1,6 +1,7 @@
 package com.renrelin.msf.mq;
 
 import com.renrelin.msf.app.UserServiceApplication;
+import com.renrelin.msf.mq.annotation.FrameworkEventHandler;
 import com.renrelin.msf.mq.annotation.FrameworkEventListener;
 import com.renrelin.msf.mq.annotation.TopicName;
 import com.renrelin.msf.mq.interceptor.FrameworkEventInterceptor;
@@ -8,6 +9,7 @@ import com.renrelin.msf.mq.model.BeanEvent;
 import com.renrelin.msf.mq.model.FrameworkEvent;
 import com.renrelin.msf.mq.service.ConfirmListener;
 import com.renrelin.msf.mq.service.FrameworkEventService;
+import com.renrelin.msf.mq.service.ListenerLifecycle;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -54,6 +56,30 @@ class FrameworkEventBusTest {
 
     @TopicName("test.events.undeclared")
     public static class LostEvent extends BeanEvent<String> {
+    }
+
+    @TopicName("test.events.handled")
+    public static class OrderEvent extends BeanEvent<String> {
+    }
+
+    @TopicName("test.events.handled")
+    public static class RefundEvent extends BeanEvent<String> {
+    }
+
+    /** One endpoint for two events; each goes to its own handler. */
+    @FrameworkEventListener(value = {OrderEvent.class, RefundEvent.class}, route = "handled.#")
+    static class HandlerListener {
+        final BlockingQueue<String> received = new LinkedBlockingQueue<>();
+
+        @FrameworkEventHandler
+        public void onOrder(OrderEvent event) {
+            received.add("order " + event.getData());
+        }
+
+        @FrameworkEventHandler
+        public void onRefund(RefundEvent event) {
+            received.add("refund " + event.getData());
+        }
     }
 
     static class PingListener {
@@ -107,6 +133,11 @@ class FrameworkEventBusTest {
         }
 
         @Bean
+        HandlerListener handlerListener() {
+            return new HandlerListener();
+        }
+
+        @Bean
         RecordingInterceptor recordingInterceptor() {
             return new RecordingInterceptor();
         }
@@ -119,7 +150,13 @@ class FrameworkEventBusTest {
     PingListener pingListener;
 
     @Autowired
+    HandlerListener handlerListener;
+
+    @Autowired
     RecordingInterceptor interceptor;
+
+    @Autowired
+    ListenerLifecycle listenerLifecycle;
 
     @Autowired
     AmqpAdmin amqpAdmin;
@@ -142,10 +179,10 @@ class FrameworkEventBusTest {
         return event;
     }
 
-    private PingEvent receivePing(String eventId) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+    private PingEvent receivePing(String eventId, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            PingEvent received = pingListener.received.poll(500, TimeUnit.MILLISECONDS);
+            PingEvent received = pingListener.received.poll(100, TimeUnit.MILLISECONDS);
             if (received != null && eventId.equals(received.getEventId())) {
                 return received;
             }
@@ -158,7 +195,7 @@ class FrameworkEventBusTest {
         PingEvent ping = event(new PingEvent(), "hello");
         eventService.pushEvent(ping);
 
-        PingEvent received = receivePing(ping.getEventId());
+        PingEvent received = receivePing(ping.getEventId(), 10000);
         assertThat(received).isNotNull();
         assertThat(received.getData()).isEqualTo("hello");
         assertThat(received.getMetaData("x-trace")).isEqualTo("trace-" + ping.getEventId());
@@ -170,6 +207,29 @@ class FrameworkEventBusTest {
         }
         assertThat(interceptor.seen).contains("SEND_BEFORE " + id, "CONSUME_BEFORE " + id + " trace-" + id,
                 "CONSUME_AFTER " + id + " trace-" + id);
+    }
+
+    @Test
+    void handlerMethodsOfAListenerClassEachGetTheirEvent() throws Exception {
+        handlerListener.received.clear();
+        eventService.pushEvent(event(new RefundEvent(), "r1"), "handled.refund");
+        eventService.pushEvent(event(new OrderEvent(), "o1"), "handled.order");
+
+        assertThat(handlerListener.received.poll(10, TimeUnit.SECONDS)).isEqualTo("refund r1");
+        assertThat(handlerListener.received.poll(10, TimeUnit.SECONDS)).isEqualTo("order o1");
+    }
+
+    @Test
+    void stoppedListenersGetNothingUntilRestarted() throws Exception {
+        PingEvent ping = event(new PingEvent(), "while stopped");
+        listenerLifecycle.stop();
+        try {
+            eventService.syncPushEvent(ping, null);
+            assertThat(receivePing(ping.getEventId(), 1000)).isNull();
+        } finally {
+            listenerLifecycle.restart();
+        }
+        assertThat(receivePing(ping.getEventId(), 10000)).isNotNull();
     }
 
     @Test
