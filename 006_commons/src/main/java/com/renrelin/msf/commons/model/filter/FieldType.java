@@ -40,5 +40,9 @@ public enum FieldType {
 	/**
 	 * [描述]: 枚举.
 	 */
-	Enum;
+	Enum,
+	/**
+	 * [描述]: 长整型.
+	 */
+	Long;
 }
