@@ -4,6 +4,7 @@ import com.renrelin.msf.app.UserServiceApplication;
 import com.renrelin.msf.mq.annotation.FrameworkEventHandler;
 import com.renrelin.msf.mq.annotation.FrameworkEventListener;
 import com.renrelin.msf.mq.annotation.TopicName;
+import com.renrelin.msf.mq.config.FrameworkEventListenerConfigUtils;
 import com.renrelin.msf.mq.interceptor.FrameworkEventInterceptor;
 import com.renrelin.msf.mq.model.BeanEvent;
 import com.renrelin.msf.mq.model.FrameworkEvent;
@@ -11,21 +12,30 @@ import com.renrelin.msf.mq.service.ConfirmListener;
 import com.renrelin.msf.mq.service.FrameworkEventService;
 import com.renrelin.msf.mq.service.ListenerLifecycle;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.amqp.core.AmqpAdmin;
 import org.springframework.amqp.core.BindingBuilder;
+import org.springframework.amqp.core.Message;
 import org.springframework.amqp.core.Queue;
 import org.springframework.amqp.core.TopicExchange;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
+import org.springframework.amqp.rabbit.listener.AbstractMessageListenerContainer;
+import org.springframework.amqp.rabbit.listener.RabbitListenerEndpointRegistry;
+import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.TestConfiguration;
 import org.springframework.context.annotation.Bean;
@@ -33,14 +43,14 @@ import org.springframework.context.annotation.Bean;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * The event bus of the running program over the machine's RabbitMQ.
+ * The event bus of the running program over the machine's RabbitMQ. The listeners' queues get a name
+ * of this run's own, so that concurrent runs do not take each other's events.
  */
 @SpringBootTest(classes = {UserServiceApplication.class, FrameworkEventBusTest.Beans.class},
         properties = "framework.event.ignore-events=IgnoredEvent")
 class FrameworkEventBusTest {
 
     static final String SYNC_EXCHANGE = "test.events.sync";
-    static final String SYNC_QUEUE = "test.events.sync.q";
 
     @TopicName("test.events.ping")
     public static class PingEvent extends BeanEvent<String> {
@@ -66,8 +76,18 @@ class FrameworkEventBusTest {
     public static class RefundEvent extends BeanEvent<String> {
     }
 
+    static class PingListener {
+        final BlockingQueue<PingEvent> received = new LinkedBlockingQueue<>();
+
+        @FrameworkEventListener(value = PingEvent.class, queue = "test.events.ping.${random.uuid}")
+        public void onPing(PingEvent event) {
+            received.add(event);
+        }
+    }
+
     /** One endpoint for two events; each goes to its own handler. */
-    @FrameworkEventListener(value = {OrderEvent.class, RefundEvent.class}, route = "handled.#")
+    @FrameworkEventListener(value = {OrderEvent.class, RefundEvent.class}, route = "handled.#",
+            queue = "test.events.handled.${random.uuid}")
     static class HandlerListener {
         final BlockingQueue<String> received = new LinkedBlockingQueue<>();
 
@@ -79,15 +99,6 @@ class FrameworkEventBusTest {
         @FrameworkEventHandler
         public void onRefund(RefundEvent event) {
             received.add("refund " + event.getData());
-        }
-    }
-
-    static class PingListener {
-        final BlockingQueue<PingEvent> received = new LinkedBlockingQueue<>();
-
-        @FrameworkEventListener(PingEvent.class)
-        public void onPing(PingEvent event) {
-            received.add(event);
         }
     }
 
@@ -141,6 +152,16 @@ class FrameworkEventBusTest {
         RecordingInterceptor recordingInterceptor() {
             return new RecordingInterceptor();
         }
+
+        /** Deletes this run's listener queues when the context closes. */
+        @Bean
+        DisposableBean testQueueRemover(AmqpAdmin amqpAdmin, @Qualifier(
+                FrameworkEventListenerConfigUtils.FRAMEWORK_EVENT_LISTENER_ENDPOINT_REGISTRY_BEAN_NAME) RabbitListenerEndpointRegistry registry) {
+            return () -> registry.getListenerContainers().stream()
+                    .flatMap(container -> Arrays.stream(((AbstractMessageListenerContainer) container).getQueueNames()))
+                    .filter(queue -> queue.startsWith("test.events."))
+                    .forEach(amqpAdmin::deleteQueue);
+        }
     }
 
     @Autowired
@@ -164,14 +185,23 @@ class FrameworkEventBusTest {
     @Autowired
     RabbitTemplate rabbitTemplate;
 
+    /** Routing key and queue of this test's own on the sync exchange. */
+    final String run = UUID.randomUUID().toString();
+
+    final String syncQueue = "test.events.sync." + run;
+
     @BeforeEach
-    void syncQueue() {
+    void declareSyncQueue() {
         TopicExchange exchange = new TopicExchange(SYNC_EXCHANGE);
-        Queue queue = new Queue(SYNC_QUEUE, false, false, true);
+        Queue queue = new Queue(syncQueue, false, false, true);
         amqpAdmin.declareExchange(exchange);
         amqpAdmin.declareQueue(queue);
-        amqpAdmin.declareBinding(BindingBuilder.bind(queue).to(exchange).with("#"));
-        amqpAdmin.purgeQueue(SYNC_QUEUE, false);
+        amqpAdmin.declareBinding(BindingBuilder.bind(queue).to(exchange).with(run));
+    }
+
+    @AfterEach
+    void deleteSyncQueue() {
+        amqpAdmin.deleteQueue(syncQueue);
     }
 
     private static <T extends BeanEvent<String>> T event(T event, String data) {
@@ -179,15 +209,19 @@ class FrameworkEventBusTest {
         return event;
     }
 
-    private PingEvent receivePing(String eventId, long timeoutMillis) throws InterruptedException {
+    private static <T> T await(BlockingQueue<T> received, Predicate<T> wanted, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            PingEvent received = pingListener.received.poll(100, TimeUnit.MILLISECONDS);
-            if (received != null && eventId.equals(received.getEventId())) {
-                return received;
+            T item = received.poll(100, TimeUnit.MILLISECONDS);
+            if (item != null && wanted.test(item)) {
+                return item;
             }
         }
         return null;
+    }
+
+    private PingEvent receivePing(String eventId, long timeoutMillis) throws InterruptedException {
+        return await(pingListener.received, ping -> eventId.equals(ping.getEventId()), timeoutMillis);
     }
 
     @Test
@@ -211,12 +245,11 @@ class FrameworkEventBusTest {
 
     @Test
     void handlerMethodsOfAListenerClassEachGetTheirEvent() throws Exception {
-        handlerListener.received.clear();
-        eventService.pushEvent(event(new RefundEvent(), "r1"), "handled.refund");
-        eventService.pushEvent(event(new OrderEvent(), "o1"), "handled.order");
+        eventService.pushEvent(event(new RefundEvent(), run), "handled.refund");
+        eventService.pushEvent(event(new OrderEvent(), run), "handled.order");
 
-        assertThat(handlerListener.received.poll(10, TimeUnit.SECONDS)).isEqualTo("refund r1");
-        assertThat(handlerListener.received.poll(10, TimeUnit.SECONDS)).isEqualTo("order o1");
+        assertThat(await(handlerListener.received, ("refund " + run)::equals, 10000)).isNotNull();
+        assertThat(await(handlerListener.received, ("order " + run)::equals, 10000)).isNotNull();
     }
 
     @Test
@@ -263,19 +296,18 @@ class FrameworkEventBusTest {
     @Test
     void syncPushReturnsOnceTheBrokerHoldsTheEvent() {
         SyncEvent sync = event(new SyncEvent(), "sync");
-        eventService.syncPushEvent(sync, "sync.route");
+        eventService.syncPushEvent(sync, run);
 
-        org.springframework.amqp.core.Message message = rabbitTemplate.receive(SYNC_QUEUE);
+        Message message = rabbitTemplate.receive(syncQueue);
         assertThat(message).isNotNull();
-        assertThat(message.getMessageProperties().getReceivedRoutingKey()).isEqualTo("sync.route");
         assertThat(new String(message.getBody())).contains(sync.getEventId(), "\"data\":\"sync\"");
     }
 
     @Test
     void ignoredEventIsNotSent() {
-        eventService.syncPushEvent(event(new IgnoredEvent(), "ignored"), null);
-        eventService.pushEvent(event(new IgnoredEvent(), "ignored"));
+        eventService.syncPushEvent(event(new IgnoredEvent(), "ignored"), run);
+        eventService.pushEvent(event(new IgnoredEvent(), "ignored"), run);
 
-        assertThat(rabbitTemplate.receive(SYNC_QUEUE, 500)).isNull();
+        assertThat(rabbitTemplate.receive(syncQueue, 500)).isNull();
     }
 }

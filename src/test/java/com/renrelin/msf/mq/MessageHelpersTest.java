@@ -10,7 +10,9 @@ import com.renrelin.msf.task.utils.TaskUtil;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.UUID;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.amqp.core.AmqpAdmin;
 import org.springframework.amqp.core.BindingBuilder;
@@ -25,7 +27,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * The message and task helpers of the running program put fastjson text on the message service's
- * exchanges; test queues of our own are bound to them.
+ * exchanges; a queue of each test's own is bound to them.
  */
 @SpringBootTest(classes = {UserServiceApplication.class, FrameworkEventBusTest.Beans.class},
         properties = "framework.event.ignore-events=IgnoredEvent")
@@ -37,14 +39,21 @@ class MessageHelpersTest {
     @Autowired
     RabbitTemplate rabbitTemplate;
 
+    /** A queue of this test's own, deleted after it. */
+    private final String queue = "test.events.helpers." + UUID.randomUUID();
+
     private String bind(String exchangeName, String routingKey) {
         TopicExchange exchange = new TopicExchange(exchangeName);
-        Queue queue = new Queue("test.events." + routingKey, false, false, true);
+        Queue testQueue = new Queue(queue, false, false, true);
         amqpAdmin.declareExchange(exchange);
-        amqpAdmin.declareQueue(queue);
-        amqpAdmin.declareBinding(BindingBuilder.bind(queue).to(exchange).with(routingKey));
-        amqpAdmin.purgeQueue(queue.getName(), false);
-        return queue.getName();
+        amqpAdmin.declareQueue(testQueue);
+        amqpAdmin.declareBinding(BindingBuilder.bind(testQueue).to(exchange).with(routingKey));
+        return queue;
+    }
+
+    @AfterEach
+    void deleteQueue() {
+        amqpAdmin.deleteQueue(queue);
     }
 
     private JSONObject receive(String queue) {

@@ -116,7 +116,8 @@ public class RabbitmqEventAnnotationBeanPostProcessor implements BeanPostProcess
             if (FrameworkEventListenerConfigUtils.hasIgnoreEvent(properties.getIgnoreEvents(), annotation.value())) {
                 continue;
             }
-            String queue = StringUtils.isNotBlank(annotation.queue()) ? annotation.queue() : applicationName + "." + listener.name;
+            String queue = StringUtils.isNotBlank(annotation.queue()) ? beanFactory.resolveEmbeddedValue(annotation.queue())
+                    : applicationName + "." + listener.name;
             amqpAdmin.declareQueue(new Queue(queue));
             for (Class<? extends FrameworkEvent> eventClass : annotation.value()) {
                 String exchange = ExchangeRoutingNameStrategy.findExchangeName(eventClass, properties);
