@@ -1,5 +1,6 @@
 package com.renrelin.msf.app;
 
+import com.renrelin.msf.commons.base.support.script.ScriptConfig;
 import com.renrelin.msf.mq.EnableFrameworkEvent;
 import com.renrelin.msf.mq.annotation.EnableFrameworkEventInterceptor;
 import com.renrelin.msf.ms.utils.MessageUtil;
@@ -14,9 +15,9 @@ import org.springframework.context.annotation.Import;
  * Starts the user service (023_user) with the framework parts switched on through their own annotations.
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
+@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class})
 @EnableFrameworkEvent
 @EnableFrameworkEventInterceptor
-@Import({MqUtil.class, MessageUtil.class, TaskUtil.class})
 public class UserServiceApplication {
 
     public static void main(String[] args) {
