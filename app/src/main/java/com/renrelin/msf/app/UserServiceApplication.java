@@ -1,5 +1,8 @@
 package com.renrelin.msf.app;
 
+import com.renrelin.msf.commons.cache.EnableRedis;
+import com.renrelin.msf.commons.lock.EnableLock;
+
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 
@@ -7,6 +10,8 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
  * Starts the user service (023_user) with the framework parts switched on through their own annotations.
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
+@EnableRedis
+@EnableLock
 public class UserServiceApplication {
 
     public static void main(String[] args) {

@@ -213,7 +213,11 @@ public class CtgRedisUtils implements RedisUtils {
 
     @Override
     public Object getHashOrigin(String key, Object hashKey) {
-        return null;
+        try (ProxyJedis jedis = ctgJedisPool.getResource()) {
+            return serializer.deserialize(jedis.hget(getByteOriginKey(key), serializer.serialize(hashKey)));
+        } catch (Exception e) {
+            throw new CtgRedisException(e);
+        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.renrelin.msf.commons.cache;
 
-import com.renrelin.msf.commons.cache.ctg.CtgRedisConfig;
 import com.renrelin.msf.commons.cache.local.CaffeineCacheConfig;
 import com.renrelin.msf.commons.cache.multi.config.MultiCacheConfig;
 import com.renrelin.msf.commons.cache.multi.config.RedisCacheConfig;

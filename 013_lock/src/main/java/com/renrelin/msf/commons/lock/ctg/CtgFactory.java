@@ -1,5 +1,6 @@
 package com.renrelin.msf.commons.lock.ctg;
 
+import com.ctg.itrdc.cache.pool.Constant;
 import com.ctg.itrdc.cache.pool.CtgJedisPool;
 import com.ctg.itrdc.cache.pool.ProxyJedis;
 import com.renrelin.msf.commons.cache.CtgRedisException;
@@ -50,9 +51,9 @@ public class CtgFactory implements LockFactory {
 
     @Override
     public void unlock(String lockKey) {
-        // Deletes the key without comparing values, ending the lease of whichever lock holds it.
+        // Deletes the lock's entry without comparing values, ending the lease of whichever lock holds it.
         try(ProxyJedis jedis = ctgJedisPool.getResource()) {
-            jedis.del(lockKey);
+            jedis.del(Constant.DEFAULT_LOCK_PRE + lockKey);
         } catch (Exception e) {
             throw new CtgRedisException(e);
         }

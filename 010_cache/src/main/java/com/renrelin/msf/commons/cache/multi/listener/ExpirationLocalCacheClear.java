@@ -40,7 +40,7 @@ public class ExpirationLocalCacheClear extends KeyspaceEventMessageListener {
     protected void doHandleMessage(Message message) {
         String expiredKey = message.toString();
         if (StringUtils.contains(expiredKey, "::")) {
-            String[] keys = StringUtils.split(expiredKey, "::");
+            String[] keys = StringUtils.splitByWholeSeparator(expiredKey, "::");
             Cache cache = caffeineCacheManager.getCache(keys[0]);
             // Only this instance's local cache is affected.
             if (cache != null && keys.length > 1) {

@@ -1,0 +1,55 @@
+package com.renrelin.msf.cache;
+
+import com.renrelin.msf.commons.cache.multi.annotation.MultiLevelCacheable;
+import com.renrelin.msf.commons.cache.multi.annotation.MultiLevelEvict;
+import com.renrelin.msf.commons.core.support.CommonsCoreConfig;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.springframework.boot.test.context.TestConfiguration;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Import;
+
+/**
+ * What the cache and lock tests add to the program: the message source configuration and a
+ * service with a multi-level cached method.
+ */
+@TestConfiguration
+@Import(CommonsCoreConfig.class)
+public class CacheTestConfig {
+
+    public static final String CACHE = "cache-test:counting";
+
+    @Bean
+    public CountingService countingService() {
+        return new CountingService();
+    }
+
+    public static class CountingService {
+
+        private final AtomicInteger calls = new AtomicInteger();
+
+        @MultiLevelCacheable(value = CACHE, key = "#id", ttl = 60)
+        public String find(String id) {
+            return id + "-" + calls.incrementAndGet();
+        }
+
+        @MultiLevelEvict(value = CACHE, key = "#id")
+        public void evict(String id) {
+        }
+    }
+
+    /**
+     * Polls for up to five seconds.
+     */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return condition.getAsBoolean();
+    }
+}

@@ -1,0 +1,16 @@
+package com.renrelin.msf.cache;
+
+import com.renrelin.msf.commons.cache.EnableRedis;
+import com.renrelin.msf.commons.lock.EnableLock;
+
+import org.springframework.context.annotation.Configuration;
+
+/**
+ * The cache and lock parts alone, switched to the CTG client by the tests' properties
+ * (commons.redis.type=ctg, commons.lock.type=CTG).
+ */
+@Configuration
+@EnableRedis
+@EnableLock
+public class CtgTestContext {
+}

@@ -1,0 +1,46 @@
+package com.renrelin.msf.cache;
+
+import static com.renrelin.msf.cache.CacheTestConfig.CACHE;
+import static com.renrelin.msf.cache.CacheTestConfig.waitFor;
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.renrelin.msf.app.UserServiceApplication;
+import com.renrelin.msf.cache.CacheTestConfig.CountingService;
+import com.renrelin.msf.commons.cache.RedisUtils;
+
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+
+@SpringBootTest(classes = {UserServiceApplication.class, CacheTestConfig.class})
+class MultiLevelCacheTest {
+
+    @Autowired
+    private CountingService service;
+
+    @Autowired
+    private RedisUtils redisUtils;
+
+    @Test
+    void servedLocallyAndRefreshedAfterEvictAndAfterTheRedisKeyExpires() throws InterruptedException {
+        String id = UUID.randomUUID().toString();
+        String redisKey = CACHE + "::" + id;
+        assertThat(service.find(id)).isEqualTo(id + "-1");
+        assertThat(redisUtils.hasKeyOrigin(redisKey)).isTrue();
+
+        // A changed Redis value is not seen while the local copy lives.
+        redisUtils.setOrigin(redisKey, "changed in redis", 60);
+        assertThat(service.find(id)).isEqualTo(id + "-1");
+
+        service.evict(id);
+        assertThat(redisUtils.hasKeyOrigin(redisKey)).isFalse();
+        assertThat(service.find(id)).isEqualTo(id + "-2");
+
+        redisUtils.expireOrigin(redisKey, 1);
+        // Reading the key lets Redis expire it at once and send the expired event.
+        assertThat(waitFor(() -> !redisUtils.hasKeyOrigin(redisKey) && service.find(id).equals(id + "-3"))).isTrue();
+        redisUtils.delOrigin(redisKey);
+    }
+}
