@@ -1,19 +1,23 @@
 package com.renrelin.msf.cache;
 
+import com.renrelin.msf.commons.cache.AbstractRedisKeyExpirationListener;
 import com.renrelin.msf.commons.cache.multi.annotation.MultiLevelCacheable;
 import com.renrelin.msf.commons.cache.multi.annotation.MultiLevelEvict;
 import com.renrelin.msf.commons.core.support.CommonsCoreConfig;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.springframework.boot.test.context.TestConfiguration;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Import;
+import org.springframework.data.redis.listener.RedisMessageListenerContainer;
 
 /**
- * What the cache and lock tests add to the program: the message source configuration and a
- * service with a multi-level cached method.
+ * What the cache and lock tests add to the program: the message source configuration, a service
+ * with a multi-level cached method and a key-expiration listener.
  */
 @TestConfiguration
 @Import(CommonsCoreConfig.class)
@@ -24,6 +28,25 @@ public class CacheTestConfig {
     @Bean
     public CountingService countingService() {
         return new CountingService();
+    }
+
+    @Bean
+    public ExpiredKeys expiredKeys(RedisMessageListenerContainer listenerContainer) {
+        return new ExpiredKeys(listenerContainer);
+    }
+
+    public static class ExpiredKeys extends AbstractRedisKeyExpirationListener {
+
+        public final Set<String> keys = ConcurrentHashMap.newKeySet();
+
+        public ExpiredKeys(RedisMessageListenerContainer listenerContainer) {
+            super(listenerContainer);
+        }
+
+        @Override
+        protected void handleMessage(String key) {
+            keys.add(key);
+        }
     }
 
     public static class CountingService {
