@@ -8,6 +8,7 @@ import com.renrelin.msf.ms.utils.MqUtil;
 import com.renrelin.msf.task.utils.TaskUtil;
 import com.renrelin.msf.commons.cache.EnableRedis;
 import com.renrelin.msf.commons.lock.EnableLock;
+import com.renrelin.msf.commons.auth.support.EnableCommonsAuth;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
@@ -22,6 +23,7 @@ import org.springframework.context.annotation.Import;
 @EnableFrameworkEventInterceptor
 @EnableRedis
 @EnableLock
+@EnableCommonsAuth
 public class UserServiceApplication {
 
     public static void main(String[] args) {
