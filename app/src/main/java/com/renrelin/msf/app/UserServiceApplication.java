@@ -1,12 +1,20 @@
 package com.renrelin.msf.app;
 
+import com.renrelin.msf.starter.core.service.menu.impl.MenuItemServiceImpl;
+
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.cloud.openfeign.EnableFeignClients;
+import org.springframework.context.annotation.Import;
 
 /**
  * Starts the user service (023_user) with the framework parts switched on through their own annotations.
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
+@EnableFeignClients(basePackages = {"com.renrelin.msf.core.client", "com.renrelin.msf.org.client",
+        "com.renrelin.msf.workflow.client", "com.renrelin.msf.ms.client", "com.renrelin.msf.upload.client",
+        "com.renrelin.msf.scheduling.client", "com.renrelin.msf.user.client"})
+@Import(MenuItemServiceImpl.class)
 public class UserServiceApplication {
 
     public static void main(String[] args) {

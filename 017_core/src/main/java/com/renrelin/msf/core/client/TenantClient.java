@@ -22,6 +22,6 @@ public interface TenantClient extends BaseClient<Tenant> {
      * @param tenantCode
      * @return
      */
-    @GetMapping("/checkAvailable ")
+    @GetMapping("/checkAvailable")
     ApiResponseResult<TenantAvailableDto> checkAvailable(@RequestParam("tenantCode") String tenantCode);
 }

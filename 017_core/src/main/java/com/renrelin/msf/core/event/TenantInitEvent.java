@@ -1,5 +1,6 @@
 package com.renrelin.msf.core.event;
 
+import com.renrelin.msf.core.dto.TenantInitDto;
 import com.renrelin.msf.mq.annotation.TopicName;
 import com.renrelin.msf.mq.model.BeanEvent;
 

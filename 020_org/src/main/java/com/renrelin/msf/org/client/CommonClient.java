@@ -15,7 +15,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 /**
  * 构造资源树
  */
-@FeignClient(contextId = "CommonClient", value = "${feign.org:renrelin-msf-org}")
+@FeignClient(contextId = "OrgCommonClient", value = "${feign.org:renrelin-msf-org}")
 public interface CommonClient {
     /**
      * This client declares no path prefix, so the mapping holds the full route; the tree nodes

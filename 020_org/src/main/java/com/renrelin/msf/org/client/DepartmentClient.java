@@ -5,7 +5,7 @@ import com.renrelin.msf.commons.model.page.PageDataModel;
 import com.renrelin.msf.commons.model.page.PageModel;
 import com.renrelin.msf.org.dto.DepartmentInitDto;
 import com.renrelin.msf.org.model.department.Department;
-import com.renrelin.msf.org.vo.department.DepartmentVo;
+import com.renrelin.msf.core.model.department.DepartmentVo;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 
-@FeignClient(contextId = "DepartmentClient", value = "${feign.org:renrelin-msf-org}", path = "/api/department")
+@FeignClient(contextId = "OrgDepartmentClient", value = "${feign.org:renrelin-msf-org}", path = "/api/department")
 public interface DepartmentClient {
 
     /**

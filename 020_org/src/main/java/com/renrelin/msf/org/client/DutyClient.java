@@ -2,7 +2,7 @@ package com.renrelin.msf.org.client;
 
 import com.renrelin.msf.commons.api.result.ApiResponseResult;
 import com.renrelin.msf.commons.client.BaseClient;
-import com.renrelin.msf.org.model.duty.Duty;
+import com.renrelin.msf.core.model.duty.Duty;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * 职责
  */
-@FeignClient(contextId = "DutyClient", value = "${feign.org:renrelin-msf-org}", path = "/api/duty")
+@FeignClient(contextId = "OrgDutyClient", value = "${feign.org:renrelin-msf-org}", path = "/api/duty")
 public interface DutyClient extends BaseClient<Duty> {
 
     /**

@@ -2,7 +2,7 @@ package com.renrelin.msf.org.client;
 
 import com.renrelin.msf.commons.api.result.ApiResponseResult;
 import com.renrelin.msf.org.model.employee.Employee;
-import com.renrelin.msf.org.vo.employee.EmployeeVo;
+import com.renrelin.msf.core.model.employee.EmployeeVo;
 
 import java.util.List;
 
@@ -13,11 +13,9 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 
 /**
- * Unlike the other clients here, the service name is read from feign.core, not feign.org; both
- * default to renrelin-msf-org. Overriding only feign.org therefore leaves this client on the
- * default service. Every mapping is prefixed with /api/employee.
+ * Every mapping is prefixed with /api/employee.
  */
-@FeignClient(contextId = "EmployeeClient", value = "${feign.core:renrelin-msf-org}", path = "/api/employee")
+@FeignClient(contextId = "OrgEmployeeClient", value = "${feign.org:renrelin-msf-org}", path = "/api/employee")
 public interface EmployeeClient {
 
     /**

@@ -2,8 +2,7 @@ package com.renrelin.msf.org.client;
 
 import com.renrelin.msf.commons.api.result.ApiResponseResult;
 import com.renrelin.msf.org.dto.OrganizationInitDto;
-import com.renrelin.msf.org.model.organization.Organization;
-import com.renrelin.msf.org.vo.organization.OrganizationFullVO;
+import com.renrelin.msf.core.model.organization.Organization;
 
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -19,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 public interface OrganizationClient {
 
     @GetMapping(value = "/{id}")
-    ApiResponseResult<OrganizationFullVO> selectById(@PathVariable("id") Long id);
+    ApiResponseResult<Organization> selectById(@PathVariable("id") Long id);
 
 
     /**
@@ -40,7 +39,7 @@ public interface OrganizationClient {
     ApiResponseResult<Boolean> cacheOrgIdAndTenantId();
 
     @GetMapping("/queryByCodeNameAndTenantId")
-    ApiResponseResult<OrganizationFullVO> queryByCodeNameAndTenantId(@RequestParam("codeName") String codeName,
+    ApiResponseResult<Organization> queryByCodeNameAndTenantId(@RequestParam("codeName") String codeName,
                                                    @RequestParam("tenantId") Long tenantId);
 
     /**

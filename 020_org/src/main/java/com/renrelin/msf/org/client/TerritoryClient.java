@@ -3,9 +3,9 @@ package com.renrelin.msf.org.client;
 import com.renrelin.msf.commons.api.result.ApiResponseResult;
 import com.renrelin.msf.commons.model.page.PageDataModel;
 import com.renrelin.msf.commons.model.page.PageModel;
-import com.renrelin.msf.org.model.territory.Territory;
-import com.renrelin.msf.org.model.territory.vo.TerritoryAddVo;
-import com.renrelin.msf.org.model.territory.vo.TerritoryListVo;
+import com.renrelin.msf.core.model.territory.Territory;
+import com.renrelin.msf.core.model.territory.vo.TerritoryAddVo;
+import com.renrelin.msf.core.model.territory.vo.TerritoryListVo;
 
 import java.util.List;
 import java.util.Map;
@@ -24,7 +24,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * call with all of them null. getAll is a POST that sends no body and returns a plain list, not a
  * page.
  */
-@FeignClient(contextId = "TerritoryClient", value = "${feign.org:renrelin-msf-org}", path = "/api/territory")
+@FeignClient(contextId = "OrgTerritoryClient", value = "${feign.org:renrelin-msf-org}", path = "/api/territory")
 public interface TerritoryClient {
 
     /**

@@ -19,7 +19,7 @@ import org.springframework.web.bind.annotation.RequestBody;
  * The service name comes from the feign.workflow property and falls back to renrelin-msf-workflow
  * when that property is unset.
  */
-@FeignClient("${feign.workflow:renrelin-msf-workflow}")
+@FeignClient(contextId = "WorkflowDelegateConfigClient", value = "${feign.workflow:renrelin-msf-workflow}")
 public interface DelegateConfigClient {
 
 	@PostMapping("api/delegateConfig/list")

@@ -13,7 +13,7 @@ import org.springframework.web.bind.annotation.RequestBody;
  * This uses the same placeholder as the other workflow clients, so setting feign.workflow moves
  * all of them together.
  */
-@FeignClient("${feign.workflow:renrelin-msf-workflow}")
+@FeignClient(contextId = "WorkflowDeploymentClient", value = "${feign.workflow:renrelin-msf-workflow}")
 public interface DeploymentClient {
 	
 	@PostMapping("api/deployment/query")

@@ -9,7 +9,7 @@ import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 
-@FeignClient("${feign.workflow:renrelin-msf-workflow}")
+@FeignClient(contextId = "WorkflowHistoricProcessInstanceClient", value = "${feign.workflow:renrelin-msf-workflow}")
 public interface HistoricProcessInstanceClient {
 	
 	/**

@@ -13,7 +13,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 
-@FeignClient("${feign.workflow:renrelin-msf-workflow}")
+@FeignClient(contextId = "WorkflowProcessCategoryClient", value = "${feign.workflow:renrelin-msf-workflow}")
 public interface ProcessCategoryClient {
 	
 	@PostMapping("api/processCategory/list")

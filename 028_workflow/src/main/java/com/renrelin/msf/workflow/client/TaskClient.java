@@ -26,7 +26,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 
-@FeignClient("${feign.workflow:renrelin-msf-workflow}")
+@FeignClient(contextId = "WorkflowTaskClient", value = "${feign.workflow:renrelin-msf-workflow}")
 public interface TaskClient {
 
 	/**

@@ -1,5 +1,7 @@
 package com.renrelin.msf.core.model.settings;
 
+import com.renrelin.msf.core.model.organization.indexsetting.IndexComponent;
+
 import java.io.Serializable;
 import java.util.List;
 

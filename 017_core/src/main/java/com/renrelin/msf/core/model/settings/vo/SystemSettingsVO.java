@@ -1,6 +1,8 @@
 package com.renrelin.msf.core.model.settings.vo;
 
-import com.renrelin.msf.commons.model.util.LocalizationDetail;
+import com.renrelin.msf.core.model.organization.PasswordSettings;
+import com.renrelin.msf.core.model.organization.UserPreference;
+import com.renrelin.msf.core.model.util.LocalizationDetail;
 import com.renrelin.msf.core.model.settings.SystemSettings;
 
 import org.slf4j.Logger;

@@ -1,0 +1,52 @@
+package com.renrelin.msf.workflow.param;
+
+import java.util.Map;
+
+/**
+ * 启动流程实例参数
+ */
+public class ProcessInstanceStartParam {
+    // 流程定义Key
+    private String processDefinitionKey;
+
+    // 关联业务表单主键
+    private String businessKey;
+
+    // 关联业务表单编号
+    private String businessNo;
+
+    // variables 流程变量
+    private Map<String, Object>;
+
+    public String getProcessDefinitionKey() {
+        return processDefinitionKey;
+    }
+
+    public void setProcessDefinitionKey(String processDefinitionKey) {
+        this.processDefinitionKey = processDefinitionKey;
+    }
+
+    public String getBusinessKey() {
+        return businessKey;
+    }
+
+    public void setBusinessKey(String businessKey) {
+        this.businessKey = businessKey;
+    }
+
+    public String getBusinessNo() {
+        return businessNo;
+    }
+
+    public void setBusinessNo(String businessNo) {
+        this.businessNo = businessNo;
+    }
+
+    public Map<String, getObject>() {
+        return Object>;
+    }
+
+    public void setObject>(Map<String, Object>) {
+        this.Object> = Object>;
+    }
+}
