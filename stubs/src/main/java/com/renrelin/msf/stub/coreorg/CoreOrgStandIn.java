@@ -84,9 +84,9 @@ public class CoreOrgStandIn implements EnvironmentPostProcessor {
         String path = exchange.getRequestURI().getPath();
         Object body = null;
         if ("GET".equals(method) && "/api/menu/getCodes".equals(path)) {
-            body = ApiResponseResult.success(menuCodes());
+            body = new ApiResponseResult<>(menuCodes());
         } else if ("GET".equals(method) && "/api/menu/tree".equals(path)) {
-            body = ApiResponseResult.success(menuTree());
+            body = new ApiResponseResult<>(menuTree());
         } else if ("POST".equals(method) && "/common/getLoggedInUserOrg".equals(path)) {
             body = organization(loggedInOrgId(exchange.getRequestHeaders().getFirst("Authorization")));
         } else if ("POST".equals(method) && path.startsWith("/common/getOrg/")) {
