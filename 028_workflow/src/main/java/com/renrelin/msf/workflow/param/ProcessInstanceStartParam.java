@@ -15,8 +15,8 @@ public class ProcessInstanceStartParam {
     // 关联业务表单编号
     private String businessNo;
 
-    // variables 流程变量
-    private Map<String, Object>;
+    // 流程变量
+    private Map<String, Object> variables;
 
     public String getProcessDefinitionKey() {
         return processDefinitionKey;
@@ -42,11 +42,11 @@ public class ProcessInstanceStartParam {
         this.businessNo = businessNo;
     }
 
-    public Map<String, getObject>() {
-        return Object>;
+    public Map<String, Object> getVariables() {
+        return variables;
     }
 
-    public void setObject>(Map<String, Object>) {
-        this.Object> = Object>;
+    public void setVariables(Map<String, Object> variables) {
+        this.variables = variables;
     }
 }

@@ -6,8 +6,8 @@ import java.util.Map;
  * 完成任务参数
  */
 public class TaskCompleteParam {
-    // variables 流程变量
-    private Map<String, Object>;
+    // 流程变量
+    private Map<String, Object> variables;
 
     // 审批意见
     private String remark;
@@ -27,12 +27,12 @@ public class TaskCompleteParam {
     // 表决超时
     private String voteFormTimeOut;
 
-    public Map<String, getObject>() {
-        return Object>;
+    public Map<String, Object> getVariables() {
+        return variables;
     }
 
-    public void setObject>(Map<String, Object>) {
-        this.Object> = Object>;
+    public void setVariables(Map<String, Object> variables) {
+        this.variables = variables;
     }
 
     public String getRemark() {

@@ -6,18 +6,18 @@ import java.util.Map;
  * 办结任务参数 (拒绝、回退)
  */
 public class TaskFinParam {
-    // variables 流程变量
-    private Map<String, Object>;
+    // 流程变量
+    private Map<String, Object> variables;
 
     // 审批意见
     private String remark;
 
-    public Map<String, getObject>() {
-        return Object>;
+    public Map<String, Object> getVariables() {
+        return variables;
     }
 
-    public void setObject>(Map<String, Object>) {
-        this.Object> = Object>;
+    public void setVariables(Map<String, Object> variables) {
+        this.variables = variables;
     }
 
     public String getRemark() {

@@ -221,13 +221,13 @@ public class ApiAppInfo extends BusinessEntityWithOrganization {
 
     @Override
     @JsonGetter
-    public Long getOrgId() {
+    public String getOrgId() {
         return super.getOrgId();
     }
 
     @Override
     @JsonGetter
-    public Long getTenantId() {
+    public String getTenantId() {
         return super.getTenantId();
     }
 }

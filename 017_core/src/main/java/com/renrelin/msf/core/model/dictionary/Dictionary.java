@@ -62,16 +62,16 @@ public class Dictionary extends BusinessFullHierarchicalEntityWithCo<Dictionary>
     @ApiModelProperty(value = "是否已删除", hidden = true)
     private Boolean deleted = false;
     @ApiModelProperty("租户id")
-    private Long tenantId;
+    private String tenantId;
 
     public Dictionary() {
     }
 
-    public Long getTenantId() {
+    public String getTenantId() {
         return tenantId;
     }
 
-    public void setTenantId(Long tenantId) {
+    public void setTenantId(String tenantId) {
         this.tenantId = tenantId;
     }
 

@@ -51,7 +51,7 @@ public class Department extends BusinessFullHierarchicalEntityWithCo<Department>
 	@ApiModelProperty(value = "城市ID")
 	private Long cityId;
 	@ApiModelProperty(value = "上级组织")
-	private Long parent;
+	private String parent;
 	@ApiModelProperty(value = "所有上级ID字符串")
 	private String allParent;
 	@Protected
@@ -158,11 +158,11 @@ public class Department extends BusinessFullHierarchicalEntityWithCo<Department>
 		this.cityId = cityId;
 	}
 
-	public Long getParent() {
+	public String getParent() {
 		return parent;
 	}
 
-	public void setParent(Long parent) {
+	public void setParent(String parent) {
 		this.parent = parent;
 	}
 
