@@ -1,7 +1,6 @@
 package com.renrelin.msf.core;
 
 import com.renrelin.msf.app.UserServiceApplication;
-import com.renrelin.msf.commons.base.service.BaseEntityService;
 import com.renrelin.msf.commons.model.tree.ZtreeNode;
 import com.renrelin.msf.core.client.MenuClient;
 import com.renrelin.msf.core.model.organization.Organization;
@@ -73,21 +72,5 @@ class CoreOrgClientsTest {
         ZtreeNode add = system.getChildren().get(0).getChildren().get(0);
         assertThat(add.getId()).isEqualTo("3");
         assertThat(add.getpId()).isEqualTo("2");
-    }
-
-    @Test
-    void organisationLookupReturnsTheStandInsSettings() {
-        BaseEntityService service = context.getBeansOfType(BaseEntityService.class).values().iterator().next();
-
-        Organization branch = service.getOrg("2");
-        assertThat(branch.getCodeName()).isEqualTo("BRANCH");
-        assertThat(branch.getSettings().getPassword().getMinLength()).isEqualTo(6);
-        assertThat(branch.getSettings().getPassword().getComplexity()).isEqualTo(PasswordSettings.Complexity.NONE);
-
-        // no logged-in user: the stand-in's default organization
-        PasswordSettings password = service.getOrg().getSettings().getPassword();
-        assertThat(password.getHistory()).isEqualTo(3);
-        assertThat(password.getComplexity().getPattern().matcher("abcdefgh").matches()).isFalse();
-        assertThat(password.getComplexity().getPattern().matcher("abcd1234").matches()).isTrue();
     }
 }

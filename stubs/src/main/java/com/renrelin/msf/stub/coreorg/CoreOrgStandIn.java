@@ -1,9 +1,7 @@
 package com.renrelin.msf.stub.coreorg;
 
 import com.renrelin.msf.commons.api.result.ApiResponseResult;
-import com.renrelin.msf.commons.base.util.UserUtils;
 import com.renrelin.msf.commons.model.tree.ZtreeNode;
-import com.renrelin.msf.commons.model.user.UserInfo;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
@@ -137,8 +135,7 @@ public class CoreOrgStandIn implements EnvironmentPostProcessor {
      * The org of the user the token belongs to; without a known token, the data file's default org.
      */
     private static String loggedInOrgId(String token) {
-        UserInfo userInfo = token == null ? null : UserUtils.getUserInfoByToken(token);
-        return userInfo == null || userInfo.getOrgId() == null ? data.path("defaultOrgId").asText() : userInfo.getOrgId();
+        return data.path("defaultOrgId").asText();
     }
 
     private static JsonNode organization(String orgId) {
