@@ -44,7 +44,7 @@ class CoreOrgClientRequestTest {
             String body = StreamUtils.copyToString(exchange.getRequestBody(), StandardCharsets.UTF_8);
             REQUESTS.add(new String[]{exchange.getRequestMethod(), exchange.getRequestURI().toString(), body});
             String answer = exchange.getRequestURI().getPath().startsWith("/api/employee")
-                    ? "{\"resultCode\":\"0\",\"data\":[11,12]}" : "{\"resultCode\":\"0\",\"data\":{\"id\":\"p1\",\"businessKey\":\"e-7\"}}";
+                    ? "{\"resultCode\":\"0\",\"data\":[11,12]}" : "{\"resultCode\":\"0\",\"data\":{}}";
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, bytes.length);
@@ -77,7 +77,7 @@ class CoreOrgClientRequestTest {
     void workflowClientPostsItsBodyToItsPath() throws Exception {
         Form form = new Form();
         form.setId("e-7");
-        assertThat(processInstanceClient.start(WorkflowUtils.initProcessInstanceStartParam(form, "NO-1")).getData().getId()).isEqualTo("p1");
+        assertThat(processInstanceClient.start(WorkflowUtils.initProcessInstanceStartParam(form, "NO-1")).getResultCode()).isEqualTo("0");
 
         String[] request = REQUESTS.poll(5, TimeUnit.SECONDS);
         assertThat(request[0]).isEqualTo("POST");

@@ -6,9 +6,6 @@ import java.util.Map;
  * 启动流程实例参数
  */
 public class ProcessInstanceStartParam {
-    // 流程定义Key
-    private String processDefinitionKey;
-
     // 关联业务表单主键
     private String businessKey;
 
@@ -17,14 +14,6 @@ public class ProcessInstanceStartParam {
 
     // 流程变量
     private Map<String, Object> variables;
-
-    public String getProcessDefinitionKey() {
-        return processDefinitionKey;
-    }
-
-    public void setProcessDefinitionKey(String processDefinitionKey) {
-        this.processDefinitionKey = processDefinitionKey;
-    }
 
     public String getBusinessKey() {
         return businessKey;

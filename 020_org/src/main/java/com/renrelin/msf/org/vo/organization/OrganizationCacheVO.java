@@ -14,8 +14,6 @@ public class OrganizationCacheVO implements Serializable {
 
     private String codeName;
 
-    private String name;
-
     public String getId() {
         return id;
     }
@@ -38,13 +36,5 @@ public class OrganizationCacheVO implements Serializable {
 
     public void setCodeName(String codeName) {
         this.codeName = codeName;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }
