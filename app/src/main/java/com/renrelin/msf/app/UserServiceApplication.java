@@ -1,5 +1,13 @@
 package com.renrelin.msf.app;
 
+import com.renrelin.msf.commons.base.support.script.ScriptConfig;
+import com.renrelin.msf.mq.EnableFrameworkEvent;
+import com.renrelin.msf.mq.annotation.EnableFrameworkEventInterceptor;
+import com.renrelin.msf.ms.utils.MessageUtil;
+import com.renrelin.msf.ms.utils.MqUtil;
+import com.renrelin.msf.task.utils.TaskUtil;
+import com.renrelin.msf.commons.cache.EnableRedis;
+import com.renrelin.msf.commons.lock.EnableLock;
 import com.renrelin.msf.starter.core.service.menu.impl.MenuItemServiceImpl;
 
 import org.springframework.boot.SpringApplication;
@@ -11,10 +19,14 @@ import org.springframework.context.annotation.Import;
  * Starts the user service (023_user) with the framework parts switched on through their own annotations.
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
+@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class, MenuItemServiceImpl.class})
+@EnableFrameworkEvent
+@EnableFrameworkEventInterceptor
+@EnableRedis
+@EnableLock
 @EnableFeignClients(basePackages = {"com.renrelin.msf.core.client", "com.renrelin.msf.org.client",
         "com.renrelin.msf.workflow.client", "com.renrelin.msf.ms.client", "com.renrelin.msf.upload.client",
         "com.renrelin.msf.scheduling.client", "com.renrelin.msf.user.client"})
-@Import(MenuItemServiceImpl.class)
 public class UserServiceApplication {
 
     public static void main(String[] args) {
