@@ -1,0 +1,7 @@
+package com.renrelin.msf.workflow.model;
+
+/**
+ * 流程模型
+ */
+public class Model {
+}
