@@ -1,5 +1,7 @@
 package com.renrelin.msf.core.model.settings.vo;
 
+import com.renrelin.msf.core.model.organization.PasswordSettings;
+import com.renrelin.msf.core.model.organization.UserPreference;
 import com.renrelin.msf.core.model.util.LocalizationDetail;
 import com.renrelin.msf.core.model.settings.SystemSettings;
 

@@ -1,0 +1,7 @@
+package com.renrelin.msf.workflow.result;
+
+/**
+ * 任务节点日志
+ */
+public class TaskLog {
+}
