@@ -58,7 +58,7 @@ public class DefaultDataListener extends AnalysisEventListener<Map<Integer, Stri
         // 跳过空行
         if (!wrapRow.isEmptyRow()) {
             String errorMsg;
-            if (!handler.handleHeaderRows()) {
+            if (!handler.handleRowException()) {
                 errorMsg = handler.handleRow(wrapRow);
             } else {
                 errorMsg = handler.handleRowException(wrapRow);

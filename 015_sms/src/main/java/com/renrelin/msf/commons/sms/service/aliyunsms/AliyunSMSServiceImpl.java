@@ -86,7 +86,7 @@ public class AliyunSMSServiceImpl implements ISmsService {
         param.put("product", StringUtils.defaultIfBlank(smsProperties.getProductName(), ""));
         CommonRequest request = new CommonRequest();
         request.setSysMethod(MethodType.POST);
-        request.setSysDomain("dysmsapi.aliyuncs.com");
+        request.setSysDomain(smsProperties.getAliyunsmsAddress());
         request.setSysVersion("2017-05-25");
         request.setSysAction("SendSms");
         request.putQueryParameter("PhoneNumbers", StringUtils.join(sendTo, ","));
@@ -145,7 +145,7 @@ public class AliyunSMSServiceImpl implements ISmsService {
     	}).collect(Collectors.toList());
         CommonRequest request = new CommonRequest();
         request.setSysMethod(MethodType.POST);
-        request.setSysDomain("dysmsapi.aliyuncs.com");
+        request.setSysDomain(smsProperties.getAliyunsmsAddress());
         request.setSysVersion("2017-05-25");
         request.setSysAction("SendBatchSms");
         request.putQueryParameter("PhoneNumberJson", JSON.toJSONString(sendTo));

@@ -28,7 +28,7 @@ import org.springframework.web.client.RestTemplate;
 public class ShouySMSServiceImpl implements ISmsService{
 
     private static final Logger LOG = LoggerFactory.getLogger(ShouySMSServiceImpl.class);
-    private static final String SINGLE_SEND_URL = "http://sms.mobset.com/SDK2/Sms_Send.asp";
+    private static final String SINGLE_SEND_URL = "/SDK2/Sms_Send.asp";
     private static final String NEW_SEND_URL = "https://sms.mobset.com:843/SDK3/SMS ";
     private final SmsProperties smsProperties;
     private final RestTemplate restTemplate;
@@ -75,7 +75,7 @@ public class ShouySMSServiceImpl implements ISmsService{
         params.add("Methods", "SmsSend");
         params.add("msg", String.format("【%s】%s", smsProperties.getSignName(), content));
         params.add("Content", String.format("【%s】%s", smsProperties.getSignName(), content));
-        String resultMsg = restTemplate.postForObject(SINGLE_SEND_URL, params, String.class);
+        String resultMsg = restTemplate.postForObject(smsProperties.getShouysmsAddress() + SINGLE_SEND_URL, params, String.class);
         JSONObject result = JSON.parseObject(resultMsg);
         if (!"200".equals(result.getString("Code"))) {
             LOG.error("发送短信异常:{}", resultMsg);

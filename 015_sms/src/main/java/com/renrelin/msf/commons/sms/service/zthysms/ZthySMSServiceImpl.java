@@ -25,8 +25,8 @@ import org.springframework.web.client.RestTemplate;
 public class ZthySMSServiceImpl  implements ISmsService{
 
     private static final Logger LOG = LoggerFactory.getLogger(ZthySMSServiceImpl.class);
-    private static final String SINGLE_CONTENT_SEND_URL = "https://api.mix2.zthysms.com/v2/sendSms";
-    private static final String SINGLE_TEMPLATE_SEND_URL = "https://api.mix2.zthysms.com/v2/sendSmsTp";
+    private static final String SINGLE_CONTENT_SEND_URL = "/v2/sendSms";
+    private static final String SINGLE_TEMPLATE_SEND_URL = "/v2/sendSmsTp";
     private final SmsProperties smsProperties;
     private final RestTemplate restTemplate = new RestTemplate();
 
@@ -60,7 +60,7 @@ public class ZthySMSServiceImpl  implements ISmsService{
             records.add(item);
         }
         requestParam.put("records", records);
-        String resultMsg = restTemplate.postForObject(SINGLE_TEMPLATE_SEND_URL, requestParam, String.class);
+        String resultMsg = restTemplate.postForObject(smsProperties.getZthysmsAddress() + SINGLE_TEMPLATE_SEND_URL, requestParam, String.class);
         JSONObject result = JSON.parseObject(resultMsg);
         if (!"200".equals(result.getString("code"))) {
             LOG.error("发送短信异常:{}", resultMsg);
@@ -87,7 +87,7 @@ public class ZthySMSServiceImpl  implements ISmsService{
         params.put("tKey", tKey);
         params.put("mobile", StringUtils.join(mobiles, ","));
         params.put("content", String.format("【%s】%s", smsProperties.getSignName(), content));
-        String resultMsg = restTemplate.postForObject(SINGLE_CONTENT_SEND_URL, params, String.class);
+        String resultMsg = restTemplate.postForObject(smsProperties.getZthysmsAddress() + SINGLE_CONTENT_SEND_URL, params, String.class);
         JSONObject result = JSON.parseObject(resultMsg);
         if (!"200".equals(result.getString("code"))) {
             LOG.error("发送短信异常:{}", resultMsg);

@@ -24,11 +24,11 @@ public class ZTSMSServiceImpl implements ISmsService {
     /**
      * 发送单个短信地址
      */
-    private static final String SINGLE_SEND_URL = "https://www.api.zthysms.com/sendSms.do";
+    private static final String SINGLE_SEND_URL = "/sendSms.do";
     /**
      * 批量发送短信地址
      */
-    private static final String BATCH_SEND_URL = "https://www.api.zthysms.com/sendSmsBatch.do";
+    private static final String BATCH_SEND_URL = "/sendSmsBatch.do";
 
     private final SmsProperties smsProperties;
 
@@ -52,9 +52,9 @@ public class ZTSMSServiceImpl implements ISmsService {
         // 长度为多个使用批量发送
         if (mobiles.length >= 2) {
             // Two or more numbers go out in one batch call, joined with commas.
-            this.send(BATCH_SEND_URL, content, StringUtils.join(mobiles, ","), "");
+            this.send(smsProperties.getZtsmsAddress() + BATCH_SEND_URL, content, StringUtils.join(mobiles, ","), "");
         } else {
-            this.send(SINGLE_SEND_URL, content, mobiles[0], "");
+            this.send(smsProperties.getZtsmsAddress() + SINGLE_SEND_URL, content, mobiles[0], "");
         }
     }
 
