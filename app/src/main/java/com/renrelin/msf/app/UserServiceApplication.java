@@ -1,7 +1,6 @@
 package com.renrelin.msf.app;
 
 import com.renrelin.msf.commons.sms.config.MessageHandlerConfig;
-import com.renrelin.msf.scheduling.config.EnableScheduling;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
@@ -11,7 +10,6 @@ import org.springframework.context.annotation.Import;
  * Starts the user service (023_user) with the framework parts switched on through their own annotations.
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
-@EnableScheduling
 @Import({MessageHandlerConfig.class})
 public class UserServiceApplication {
 
