@@ -65,7 +65,7 @@ class ExcelImportExportTest {
         AbstractSyncImportExcelRowHandler handler = new AbstractSyncImportExcelRowHandler() {
             @Override
             protected String handleRow(WrapRow row) {
-                assertEquals(row.getRowNum() - 1, row.readInt(1));
+                assertEquals(row.getRowNum(), row.readInt(1));
                 return check(row.readString(0));
             }
 
