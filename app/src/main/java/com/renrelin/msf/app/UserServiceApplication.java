@@ -1,5 +1,13 @@
 package com.renrelin.msf.app;
 
+import com.renrelin.msf.commons.base.support.script.ScriptConfig;
+import com.renrelin.msf.mq.EnableFrameworkEvent;
+import com.renrelin.msf.mq.annotation.EnableFrameworkEventInterceptor;
+import com.renrelin.msf.ms.utils.MessageUtil;
+import com.renrelin.msf.ms.utils.MqUtil;
+import com.renrelin.msf.task.utils.TaskUtil;
+import com.renrelin.msf.commons.cache.EnableRedis;
+import com.renrelin.msf.commons.lock.EnableLock;
 import com.renrelin.msf.commons.sms.config.MessageHandlerConfig;
 
 import org.springframework.boot.SpringApplication;
@@ -10,7 +18,11 @@ import org.springframework.context.annotation.Import;
  * Starts the user service (023_user) with the framework parts switched on through their own annotations.
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
-@Import({MessageHandlerConfig.class})
+@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class, MessageHandlerConfig.class})
+@EnableFrameworkEvent
+@EnableFrameworkEventInterceptor
+@EnableRedis
+@EnableLock
 public class UserServiceApplication {
 
     public static void main(String[] args) {
