@@ -194,6 +194,13 @@ public class UserUtils {
      * 获取匿名用户
      */
     public static UserInfo getAnonymousUser(String tenantId, String orgId) {
+        return getAnonymousUser(tenantId, orgId, null);
+    }
+
+    /**
+     * 获取匿名用户, 新建时带上租户编码
+     */
+    public static UserInfo getAnonymousUser(String tenantId, String orgId, String tenantCode) {
         UserInfo userInfo = null;
         String token = tenantId + orgId;
         String key = "auth_user_token_" + token;
@@ -202,6 +209,7 @@ public class UserUtils {
             userInfo = new UserInfo();
             userInfo.setTenantId(tenantId);
             userInfo.setOrgId(orgId);
+            userInfo.setTenantCode(tenantCode);
             userInfo.setToken(token);
             userInfo.setFullName("system");
             userUtils.redisUtils.setOrigin(key, JSON.toJSONString(userInfo));

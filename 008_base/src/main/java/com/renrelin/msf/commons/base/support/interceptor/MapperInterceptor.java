@@ -172,15 +172,15 @@ public class MapperInterceptor implements Interceptor {
 	private void updateBusinessEntityField(Object arg, int sqlType, Class<?> clazz) {
 		// One Date is shared, so on insert the created and last-modified times are equal.
 		Date currentDate = new Date();
-		Long userId = null;
+		String userId = null;
 		String fullName = "";
-		Long orgId = null;
-		Long tenantId = null;
+		String orgId = null;
+		String tenantId = null;
 		UserInfo user = UserUtils.getLoggedInUser();
 		// With no logged-in user, the user fields stay null or empty. The non-blank rule then
 		// skips them, so only dates and the ID get set.
 		if (user != null) {
-			userId = (Long) user.getId();
+			userId = user.getId();
 			orgId =user.getOrgId();
 			tenantId =user.getTenantId();
 			fullName = user.getFullName();
@@ -188,19 +188,19 @@ public class MapperInterceptor implements Interceptor {
 		// Last-modified fields overwrite existing values (true). Created, owner, org and tenant
 		// fields below only fill blanks (false), so values the caller supplied survive.
 		updateCommonFiled(arg, "LastModified", currentDate, Date.class, true);
-		updateCommonFiled(arg, "LastModifiedBy", userId, Long.class, true);
+		updateCommonFiled(arg, "LastModifiedBy", userId, String.class, true);
 		updateCommonFiled(arg, "LastModifiedByName", fullName, String.class, true);
 		if (1 == sqlType) {
 			updateCommonFiled(arg, "CreatedDate", currentDate, Date.class, false);
-			updateCommonFiled(arg, "CreatedBy", userId, Long.class, false);
+			updateCommonFiled(arg, "CreatedBy", userId, String.class, false);
 			updateCommonFiled(arg, "CreatedByName", fullName, String.class, false);
 			updateIdField(arg, clazz);
-			updateCommonFiled(arg, "Owner", userId, Long.class, false);
+			updateCommonFiled(arg, "Owner", userId, String.class, false);
 			if (BusinessEntityWithOrganization.class.isAssignableFrom(clazz)) {
-				updateCommonFiled(arg, "OrgId", orgId, Long.class, false);
+				updateCommonFiled(arg, "OrgId", orgId, String.class, false);
 			}
 			if (BusinessEntityWithTenant.class.isAssignableFrom(clazz)) {
-				updateCommonFiled(arg, "TenantId", tenantId, Long.class, false);
+				updateCommonFiled(arg, "TenantId", tenantId, String.class, false);
 			}
 		}
 	}
@@ -218,8 +218,11 @@ public class MapperInterceptor implements Interceptor {
 		    Method setFiled = argClass.getMethod("setId", Serializable.class);
 
 		    Object idValue = getFiled.invoke(arg);
-		    if(idValue==null)
-		    	setFiled.invoke(arg,IdUtils.generateId(arg));
+		    // A String-typed id gets the generated number as text.
+		    if(idValue==null) {
+		    	Long id = IdUtils.generateId(arg);
+		    	setFiled.invoke(arg, id != null && String.class.equals(getFiled.getReturnType()) ? id.toString() : id);
+		    }
 		} catch (Exception e) {
             logger.error("Java反射调用设置ID失败失败,调用类[{}], 错误信息[{}]",argClass.getName(),e.getMessage(),e);
 		}

@@ -6,7 +6,6 @@ import com.renrelin.msf.commons.base.util.UserUtils;
 import com.renrelin.msf.commons.model.user.UserInfo;
 
 import java.lang.reflect.Method;
-import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
@@ -138,8 +137,8 @@ public class QueryInterceptor implements Interceptor {
 
 
 		//当前登录用户租户信息
-		Long orgId = userInfo.getOrgId();
-		Long tenantId = userInfo.getTenantId();
+		String orgId = userInfo.getOrgId();
+		String tenantId = userInfo.getTenantId();
 		//根据ms id来处理
 		String id = ms.getId();
 		if (StringUtils.isEmpty(id)) {
@@ -169,10 +168,9 @@ public class QueryInterceptor implements Interceptor {
 		if(cls != null && cls.isAnnotationPresent(OrgFilter.class)) {
 			//多表查询直接替换租户和组织占位符
 			if (MULTI_LIST.contains(MsUtil.getMethodName(id))) {
-				// A null id becomes the literal NULL. toPlainString gives the plain digits of the
-				// Long.
-				sql = StringUtils.replace(sql, "#_TENANTID", tenantId == null ? "NULL" : new BigDecimal(tenantId).toPlainString());
-				sql = StringUtils.replace(sql, "#_ORGID",orgId == null ? "NULL" : new BigDecimal(orgId).toPlainString());
+				// A null id becomes the literal NULL, any other a quoted SQL string.
+				sql = StringUtils.replace(sql, "#_TENANTID", quote(tenantId));
+				sql = StringUtils.replace(sql, "#_ORGID", quote(orgId));
 				return sql;
 			}
 			OrgFilter orgFilter = (OrgFilter) cls.getAnnotation(OrgFilter.class);
@@ -252,13 +250,13 @@ public class QueryInterceptor implements Interceptor {
 		return sql;
 	}
 
-	private String getOrgStr(Long tenantId,String value,String extra, String extraValue){
+	private String getOrgStr(String tenantId,String value,String extra, String extraValue){
 		return getOrgStr(null,tenantId,value,extra,extraValue);
 	}
 
-	// Example: alias "t", tenant 7, org 3 gives " WHERE (t.tenantId = 7  AND t.orgId = 3 )". Ids
-	// are appended as numbers and extraValue is quoted.
-	private String getOrgStr(Long orgId,Long tenantId,String value,String extra, String extraValue){
+	// Example: alias "t", tenant 7, org 3 gives " WHERE (t.tenantId = '7'  AND t.orgId = '3' )". Ids
+	// and extraValue are quoted.
+	private String getOrgStr(String orgId,String tenantId,String value,String extra, String extraValue){
 		// A null tenant means the super tenant, for whom no condition is built.
 		if (tenantId == null) {
 			//super租户
@@ -274,17 +272,17 @@ public class QueryInterceptor implements Interceptor {
 			//转义单引号，防止SQL注入
 			sb.append(alias).append(extra)
 					.append(" = ")
-					.append('\'').append(StringUtils.replace(extraValue, "'", "''")).append('\'')
+					.append(quote(extraValue))
 					.append(" AND ");
 		}
 		sb.append(alias).append(tenantIdField)
 				.append(" = ")
-				.append(tenantId)
+				.append(quote(tenantId))
 				.append(" ");
 		if (orgId != null) {
 			sb.append(" AND ").append(alias).append(orgIdField)
 					.append(" = ")
-					.append(orgId)
+					.append(quote(orgId))
 					.append(" ");
 		}
 		sb.append(")");
@@ -292,12 +290,17 @@ public class QueryInterceptor implements Interceptor {
 	}
 
 
-	private String getOrgStr(Long orgId,Long tenantId,String value){
+	private String getOrgStr(String orgId,String tenantId,String value){
 		return getOrgStr(orgId,tenantId,value,null,null);
 	}
 
-	private String getOrgStr(Long tenantId,String value){
+	private String getOrgStr(String tenantId,String value){
 		return getOrgStr(null,tenantId,value);
+	}
+
+	//转义单引号，防止SQL注入; null为NULL
+	private static String quote(String value) {
+		return value == null ? "NULL" : '\'' + StringUtils.replace(value, "'", "''") + '\'';
 	}
 
 	@Override

@@ -2,8 +2,13 @@ package com.renrelin.msf.commons.base.support.configuration;
 
 import com.renrelin.msf.commons.base.support.interceptor.MapperInterceptor;
 import com.renrelin.msf.commons.base.support.interceptor.QueryInterceptor;
+import com.renrelin.msf.commons.base.support.interceptor.TableMappingInterceptor;
 import com.renrelin.msf.commons.base.util.MessageUtils;
 import com.renrelin.msf.commons.base.util.UserUtils;
+import com.renrelin.msf.commons.base.util.id.IdGenerator;
+import com.renrelin.msf.commons.base.util.id.IdUtils;
+import com.renrelin.msf.commons.base.util.id.SnowflakeIdGenerator;
+import com.renrelin.msf.commons.cache.RedisUtils;
 import com.renrelin.msf.commons.core.i18n.I18nUtils;
 
 import java.util.List;
@@ -26,10 +31,13 @@ import org.springframework.web.client.RestTemplate;
  * context.
  */
 @Configuration
-@EnableConfigurationProperties(CommonsBaseProperties.class)
+@EnableConfigurationProperties({CommonsBaseProperties.class, SnowflakeProperties.class})
 public class CommonsBaseConfig {
     @Autowired
     private List<SqlSessionFactory> sqlSessionFactoryList;
+
+    @Autowired
+    private CommonsBaseProperties commonsBaseProperties;
 
     /**
      * Load-balanced, so hosts in request URLs are resolved as service names.
@@ -48,6 +56,25 @@ public class CommonsBaseConfig {
 
 
     /**
+     * Snowflake ids with Redis-assigned worker ids, unless the application defines its own
+     * IdGenerator.
+     */
+    @Bean(destroyMethod = "destroy")
+    @ConditionalOnMissingBean(IdGenerator.class)
+    public SnowflakeIdGenerator snowflakeIdGenerator(SnowflakeProperties snowflakeProperties, RedisUtils redisUtils) {
+        return new SnowflakeIdGenerator(snowflakeProperties, redisUtils);
+    }
+
+    /**
+     * Ids for inserted entities that have none (MapperInterceptor).
+     */
+    @Bean
+    @ConditionalOnMissingBean(IdUtils.class)
+    public IdUtils idUtils(IdGenerator idGenerator) {
+        return new IdUtils(idGenerator);
+    }
+
+    /**
      * Created only when an I18nUtils bean exists and the application defines no MessageUtils of
      * its own.
      */
@@ -64,9 +91,11 @@ public class CommonsBaseConfig {
         // The same two instances are shared by all factories. MyBatis wraps in the order added, so
         // QueryInterceptor ends up outermost and runs first.
         QueryInterceptor queryInterceptor = new QueryInterceptor();
+        TableMappingInterceptor tableMappingInterceptor = new TableMappingInterceptor(commonsBaseProperties);
         for (SqlSessionFactory sqlSessionFactory : sqlSessionFactoryList) {
             sqlSessionFactory.getConfiguration().addInterceptor(mapperInterceptor);
             sqlSessionFactory.getConfiguration().addInterceptor(queryInterceptor);
+            sqlSessionFactory.getConfiguration().addInterceptor(tableMappingInterceptor);
         }
     }
 }

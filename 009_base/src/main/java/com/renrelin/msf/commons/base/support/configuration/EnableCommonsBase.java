@@ -5,7 +5,7 @@ import com.renrelin.msf.commons.base.support.interceptor.FeignErrorDecoder;
 import com.renrelin.msf.commons.base.support.interceptor.FeignInterceptor;
 import com.renrelin.msf.commons.base.support.script.ScriptConfig;
 import com.renrelin.msf.commons.base.support.swagger.SwaggerConfig;
-import com.renrelin.msf.commons.cache.RedisConfig;
+import com.renrelin.msf.commons.cache.redis.DefaultRedisConfig;
 import com.renrelin.msf.commons.core.support.CommonsCoreConfig;
 
 import java.lang.annotation.Documented;
@@ -24,7 +24,7 @@ import org.springframework.context.annotation.Import;
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@Import({CommonsCoreConfig.class, RedisConfig.class, CommonsBaseConfig.class,
+@Import({CommonsCoreConfig.class, DefaultRedisConfig.class, CommonsBaseConfig.class,
         WebMvcRegistrationsConfig.class, ExceptionHandlerConfig.class, FeignInterceptor.class,
         FeignErrorDecoder.class, EncryptorConfig.class, SwaggerConfig.class, LogConfig.class, MsConfig.class, ScriptConfig.class})
 public @interface EnableCommonsBase {

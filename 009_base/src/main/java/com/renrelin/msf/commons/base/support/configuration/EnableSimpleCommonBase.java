@@ -1,7 +1,7 @@
 package com.renrelin.msf.commons.base.support.configuration;
 
 import com.renrelin.msf.commons.base.support.annotation.api.WebMvcRegistrationsConfig;
-import com.renrelin.msf.commons.cache.RedisConfig;
+import com.renrelin.msf.commons.cache.redis.DefaultRedisConfig;
 import com.renrelin.msf.commons.core.support.CommonsCoreConfig;
 
 import java.lang.annotation.Documented;
@@ -19,7 +19,7 @@ import org.springframework.context.annotation.Import;
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@Import({CommonsCoreConfig.class, RedisConfig.class, CommonsBaseConfig.class,
+@Import({CommonsCoreConfig.class, DefaultRedisConfig.class, CommonsBaseConfig.class,
         WebMvcRegistrationsConfig.class, ExceptionHandlerConfig.class})
 public @interface EnableSimpleCommonBase {
 }

@@ -1,6 +1,8 @@
 package com.renrelin.msf.commons.base.support.configuration;
 
 import com.renrelin.msf.commons.base.support.annotation.log.LogAspect;
+import com.renrelin.msf.commons.base.support.interceptor.DataChangeLogInterceptor;
+import com.renrelin.msf.commons.base.support.interceptor.MySqlDataChangeLogInterceptor;
 import com.renrelin.msf.commons.base.util.LogUtils;
 
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
@@ -25,6 +27,16 @@ public class LogConfig {
     @ConditionalOnMissingBean(LogUtils.class)
     public LogUtils logUtils() {
         return new LogUtils();
+    }
+
+    /**
+     * MyBatis' auto-configuration adds this interceptor to the SqlSessionFactory, so each data
+     * change is logged.
+     */
+    @Bean
+    @ConditionalOnMissingBean(DataChangeLogInterceptor.class)
+    public DataChangeLogInterceptor dataChangeLogInterceptor(CommonsBaseProperties commonsBaseProperties) {
+        return new MySqlDataChangeLogInterceptor(commonsBaseProperties);
     }
 
 }

@@ -48,7 +48,7 @@ public class MsConfig {
      * ms utils
      */
     @Bean
-    @ConditionalOnMissingBean({MqUtils.class})
+    @ConditionalOnMissingBean({MsUtils.class})
     public MsUtils msUtils () {
         return new MsUtils();
     }
