@@ -410,7 +410,7 @@ public abstract class AbstractDataChangeLogInterceptor implements Interceptor {
             dataChangeLog.setRequestMethod(request.getMethod());
             UserInfo loggedInUser = UserUtils.getLoggedInUser();
             if (loggedInUser != null) {
-                dataChangeLog.setOperatorId((Long) loggedInUser.getId());
+                dataChangeLog.setOperatorId(loggedInUser.getId());
                 dataChangeLog.setOperatorName(loggedInUser.getUsername());
                 dataChangeLog.setOperatorFullName(loggedInUser.getFullName());
             }
