@@ -27,6 +27,7 @@ import org.apache.ibatis.plugin.Plugin;
 import org.apache.ibatis.plugin.Signature;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.core.GenericTypeResolver;
 import org.springframework.util.CollectionUtils;
 
 /**
@@ -221,7 +222,7 @@ public class MapperInterceptor implements Interceptor {
 		    // A String-typed id gets the generated number as text.
 		    if(idValue==null) {
 		    	Long id = IdUtils.generateId(arg);
-		    	setFiled.invoke(arg, id != null && String.class.equals(getFiled.getReturnType()) ? id.toString() : id);
+		    	setFiled.invoke(arg, id != null && String.class.equals(GenericTypeResolver.resolveReturnType(getFiled, argClass)) ? id.toString() : id);
 		    }
 		} catch (Exception e) {
             logger.error("Java反射调用设置ID失败失败,调用类[{}], 错误信息[{}]",argClass.getName(),e.getMessage(),e);
