@@ -211,7 +211,9 @@ public class SnowflakeIdGenerator implements IdGenerator {
             oldWorkerId = workerId;
             workerId = null;
         }
-        workerId = (Long) redisUtils.listLeftPop(key);
+        // The serializer may hand a small number back as an Integer, as with the last worker id.
+        Object returnedWorkerId = redisUtils.listLeftPop(key);
+        workerId = returnedWorkerId == null ? null : ((Number) returnedWorkerId).longValue();
         if (workerId == null) {
             // 查找一个未使用的
             Long newId = null;
