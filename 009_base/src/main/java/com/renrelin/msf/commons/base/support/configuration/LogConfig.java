@@ -1,5 +1,6 @@
 package com.renrelin.msf.commons.base.support.configuration;
 
+import com.renrelin.msf.commons.base.support.annotation.log.LogApplicationListener;
 import com.renrelin.msf.commons.base.support.annotation.log.LogAspect;
 import com.renrelin.msf.commons.base.support.interceptor.DataChangeLogInterceptor;
 import com.renrelin.msf.commons.base.support.interceptor.MySqlDataChangeLogInterceptor;
@@ -27,6 +28,14 @@ public class LogConfig {
     @ConditionalOnMissingBean(LogUtils.class)
     public LogUtils logUtils() {
         return new LogUtils();
+    }
+
+    /**
+     * Logs the application's start and stop.
+     */
+    @Bean
+    public LogApplicationListener logApplicationListener() {
+        return new LogApplicationListener();
     }
 
     /**
