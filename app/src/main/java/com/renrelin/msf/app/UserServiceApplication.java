@@ -1,6 +1,11 @@
 package com.renrelin.msf.app;
 
 import com.renrelin.msf.commons.base.support.script.ScriptConfig;
+import com.renrelin.msf.mq.EnableFrameworkEvent;
+import com.renrelin.msf.mq.annotation.EnableFrameworkEventInterceptor;
+import com.renrelin.msf.ms.utils.MessageUtil;
+import com.renrelin.msf.ms.utils.MqUtil;
+import com.renrelin.msf.task.utils.TaskUtil;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
@@ -10,7 +15,9 @@ import org.springframework.context.annotation.Import;
  * Starts the user service (023_user) with the framework parts switched on through their own annotations.
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
-@Import(ScriptConfig.class)
+@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class})
+@EnableFrameworkEvent
+@EnableFrameworkEventInterceptor
 public class UserServiceApplication {
 
     public static void main(String[] args) {
