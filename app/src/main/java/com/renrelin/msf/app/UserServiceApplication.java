@@ -6,6 +6,8 @@ import com.renrelin.msf.mq.annotation.EnableFrameworkEventInterceptor;
 import com.renrelin.msf.ms.utils.MessageUtil;
 import com.renrelin.msf.ms.utils.MqUtil;
 import com.renrelin.msf.task.utils.TaskUtil;
+import com.renrelin.msf.commons.cache.EnableRedis;
+import com.renrelin.msf.commons.lock.EnableLock;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
@@ -18,6 +20,8 @@ import org.springframework.context.annotation.Import;
 @Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class})
 @EnableFrameworkEvent
 @EnableFrameworkEventInterceptor
+@EnableRedis
+@EnableLock
 public class UserServiceApplication {
 
     public static void main(String[] args) {
