@@ -1,5 +1,9 @@
 package com.renrelin.msf.app;
 
+import com.renrelin.msf.commons.base.support.configuration.EnableCommonsBase;
+import com.renrelin.msf.commons.base.support.configuration.EnableCommonsXss;
+import com.renrelin.msf.commons.base.support.feign.FeignExceptionAspect;
+import com.renrelin.msf.commons.base.support.feign.FeignRetryableConfig;
 import com.renrelin.msf.commons.base.support.script.ScriptConfig;
 import com.renrelin.msf.mq.EnableFrameworkEvent;
 import com.renrelin.msf.mq.annotation.EnableFrameworkEventInterceptor;
@@ -17,8 +21,10 @@ import org.springframework.context.annotation.Import;
  * Starts the user service (023_user) with the framework parts switched on through their own annotations.
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
-@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class})
+@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class, FeignExceptionAspect.class, FeignRetryableConfig.class})
 @EnableFrameworkEvent
+@EnableCommonsBase
+@EnableCommonsXss
 @EnableFrameworkEventInterceptor
 @EnableRedis
 @EnableLock
