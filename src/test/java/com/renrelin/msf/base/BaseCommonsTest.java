@@ -169,7 +169,9 @@ class BaseCommonsTest {
         RabbitAdmin admin = new RabbitAdmin(rabbitTemplate);
         TopicExchange exchange = new TopicExchange("exchange.common.logs");
         admin.declareExchange(exchange);
-        Queue queue = admin.declareQueue();
+        Queue queue = new Queue("base.test.logs", false);
+        admin.declareQueue(queue);
+        admin.purgeQueue(queue.getName(), false);
         admin.declareBinding(BindingBuilder.bind(queue).to(exchange).with("topic.common.logs"));
         admin.declareBinding(BindingBuilder.bind(queue).to(exchange).with("queue.common.data_logs"));
 

@@ -5,6 +5,7 @@ import com.renrelin.msf.commons.base.support.interceptor.FeignErrorDecoder;
 import com.renrelin.msf.commons.base.support.interceptor.FeignInterceptor;
 import com.renrelin.msf.commons.base.support.script.ScriptConfig;
 import com.renrelin.msf.commons.base.support.swagger.SwaggerConfig;
+import com.renrelin.msf.commons.cache.RedisProperties;
 import com.renrelin.msf.commons.cache.redis.DefaultRedisConfig;
 import com.renrelin.msf.commons.core.support.CommonsCoreConfig;
 
@@ -14,6 +15,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Import;
 
 /**
@@ -24,6 +26,7 @@ import org.springframework.context.annotation.Import;
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
+@EnableConfigurationProperties(RedisProperties.class)
 @Import({CommonsCoreConfig.class, DefaultRedisConfig.class, CommonsBaseConfig.class,
         WebMvcRegistrationsConfig.class, ExceptionHandlerConfig.class, FeignInterceptor.class,
         FeignErrorDecoder.class, EncryptorConfig.class, SwaggerConfig.class, LogConfig.class, MsConfig.class, ScriptConfig.class})

@@ -1,6 +1,7 @@
 package com.renrelin.msf.commons.base.support.configuration;
 
 import com.renrelin.msf.commons.base.support.annotation.api.WebMvcRegistrationsConfig;
+import com.renrelin.msf.commons.cache.RedisProperties;
 import com.renrelin.msf.commons.cache.redis.DefaultRedisConfig;
 import com.renrelin.msf.commons.core.support.CommonsCoreConfig;
 
@@ -10,6 +11,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Import;
 
 /**
@@ -19,6 +21,7 @@ import org.springframework.context.annotation.Import;
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
+@EnableConfigurationProperties(RedisProperties.class)
 @Import({CommonsCoreConfig.class, DefaultRedisConfig.class, CommonsBaseConfig.class,
         WebMvcRegistrationsConfig.class, ExceptionHandlerConfig.class})
 public @interface EnableSimpleCommonBase {
