@@ -4,7 +4,10 @@ import com.alibaba.fastjson.JSON;
 import com.renrelin.msf.commons.base.support.configuration.CommonsBaseProperties;
 import com.renrelin.msf.commons.cache.RedisUtils;
 import com.renrelin.msf.commons.model.user.UserInfo;
+import com.renrelin.msf.org.constants.CacheKeyConstants;
+import com.renrelin.msf.org.vo.organization.OrganizationCacheVO;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.PostConstruct;
@@ -188,6 +191,14 @@ public class UserUtils {
      */
     public static Boolean isSingleTenant() {
         return Boolean.TRUE.equals(userUtils.commonsBaseProperties.getSingleTenant());
+    }
+
+    /**
+     * 获取所有组织: the list kept as JSON under org:all, empty when there is none
+     */
+    public static List<OrganizationCacheVO> getAllOrgList() {
+        String orgJson = (String) userUtils.redisUtils.getOrigin(CacheKeyConstants.ALL_ORG);
+        return orgJson == null ? Collections.emptyList() : JSON.parseArray(orgJson, OrganizationCacheVO.class);
     }
 
     /**
