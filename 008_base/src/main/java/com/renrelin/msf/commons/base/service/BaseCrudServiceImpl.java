@@ -7,7 +7,7 @@ import com.renrelin.msf.commons.base.support.multitable.MultiTableExample;
 import com.renrelin.msf.commons.base.support.multitable.MultiTableSelectExample;
 import com.renrelin.msf.commons.base.support.provider.CommonExample;
 import com.renrelin.msf.commons.base.support.provider.CustomSqlHelper;
-import com.renrelin.msf.commons.base.support.provider.ExampleOgnl;
+import com.renrelin.msf.commons.base.support.provider.ExampleOGNL;
 import com.renrelin.msf.commons.base.util.ConvertUtils;
 import com.renrelin.msf.commons.base.util.DateUtils;
 import com.renrelin.msf.commons.base.util.MessageUtils;
@@ -226,7 +226,7 @@ public class BaseCrudServiceImpl<T extends EntityImpl<K>, K extends Serializable
             // indexOf returns -1 when there is no dot, so +1 gives 0 and the whole text is kept.
             // "t.name" becomes "name".
             String sort = StringUtils.substring(order.getSort(), StringUtils.indexOf(order.getSort(), ".") + 1);
-            orderBy.append(ExampleOgnl.getTableAlias(example)).append(".").append(sort).append(' ').append(order.getOrder()).append(",");
+            orderBy.append(ExampleOGNL.getTableAlias(example)).append(".").append(sort).append(' ').append(order.getOrder()).append(",");
         }
         // Each entry ends with a comma. "a.x asc,b.y desc," becomes "a.x asc,b.y desc".
         return StringUtils.removeEnd(orderBy.toString(), ",");
