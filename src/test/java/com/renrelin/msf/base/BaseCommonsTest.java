@@ -133,7 +133,7 @@ class BaseCommonsTest {
     }
 
     @Test
-    void insertGetsIdAndAuditFieldsAndQueriesFilterJoinAndLogicDelete() {
+    void insertGetsIdAndAuditFieldsAndQueriesFilterJoinLogicDeleteAndOrgService() {
         BaseTestGroup group = new BaseTestGroup();
         group.setId("g-join");
         group.setName("Joined group");
@@ -162,6 +162,8 @@ class BaseCommonsTest {
         assertEquals(1, itemService.batchDelete(Arrays.asList(mine.getId(), "no-such-id")));
         assertNull(itemService.selectById(mine.getId()));
         assertNotNull(itemMapper.selectByPrimaryKey(other.getId()));
+
+        assertEquals(Integer.valueOf(3), itemService.getOrg("1").getSettings().getPassword().getHistory());
     }
 
     @Test
