@@ -19,6 +19,7 @@ import com.renrelin.msf.base.support.BaseTestItemService;
 import com.renrelin.msf.base.support.BaseTestOrgItem;
 import com.renrelin.msf.base.support.BaseTestOrgItemMapper;
 import com.renrelin.msf.commons.base.support.configuration.CommonsBaseProperties;
+import com.renrelin.msf.commons.base.support.multitable.MultiTableSelectExample;
 import com.renrelin.msf.commons.base.support.configuration.SnowflakeProperties;
 import com.renrelin.msf.commons.base.util.UserUtils;
 import com.renrelin.msf.commons.base.util.encrypt.EncryptUtils;
@@ -157,6 +158,11 @@ class BaseCommonsTest {
 
         List<String> visible = orgItemMapper.selectAll().stream().map(BaseTestOrgItem::getId).collect(Collectors.toList());
         assertEquals(Collections.singletonList(mine.getId()), visible);
+        MultiTableSelectExample byKey = new MultiTableSelectExample(BaseTestOrgItem.class);
+        byKey.addPrimaryKey(other.getId());
+        assertNull(orgItemMapper.multiTableSelectByPrimaryKey(byKey));
+        byKey.addPrimaryKey(mine.getId());
+        assertEquals("mine", orgItemMapper.multiTableSelectByPrimaryKey(byKey).getName());
 
         assertEquals("Joined group", itemService.selectById(mine.getId()).getGroupName());
         assertEquals(1, itemService.batchDelete(Arrays.asList(mine.getId(), "no-such-id")));
