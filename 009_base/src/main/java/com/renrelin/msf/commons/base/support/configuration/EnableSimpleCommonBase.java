@@ -1,7 +1,8 @@
 package com.renrelin.msf.commons.base.support.configuration;
 
 import com.renrelin.msf.commons.base.support.annotation.api.WebMvcRegistrationsConfig;
-import com.renrelin.msf.commons.cache.RedisConfig;
+import com.renrelin.msf.commons.cache.RedisProperties;
+import com.renrelin.msf.commons.cache.redis.DefaultRedisConfig;
 import com.renrelin.msf.commons.core.support.CommonsCoreConfig;
 
 import java.lang.annotation.Documented;
@@ -10,6 +11,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Import;
 
 /**
@@ -19,7 +21,8 @@ import org.springframework.context.annotation.Import;
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@Import({CommonsCoreConfig.class, RedisConfig.class, CommonsBaseConfig.class,
+@EnableConfigurationProperties(RedisProperties.class)
+@Import({CommonsCoreConfig.class, DefaultRedisConfig.class, CommonsBaseConfig.class,
         WebMvcRegistrationsConfig.class, ExceptionHandlerConfig.class})
 public @interface EnableSimpleCommonBase {
 }

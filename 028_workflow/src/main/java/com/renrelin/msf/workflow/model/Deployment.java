@@ -1,0 +1,7 @@
+package com.renrelin.msf.workflow.model;
+
+/**
+ * 流程部署
+ */
+public class Deployment {
+}
