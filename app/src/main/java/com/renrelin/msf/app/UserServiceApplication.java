@@ -13,6 +13,7 @@ import com.renrelin.msf.task.utils.TaskUtil;
 import com.renrelin.msf.commons.cache.EnableRedis;
 import com.renrelin.msf.commons.lock.EnableLock;
 import com.renrelin.msf.commons.sms.config.MessageHandlerConfig;
+import com.renrelin.msf.scheduling.config.EnableScheduling;
 import com.renrelin.msf.commons.auth.support.EnableCommonsAuth;
 import com.renrelin.msf.starter.core.service.menu.impl.MenuItemServiceImpl;
 
@@ -34,6 +35,7 @@ import org.springframework.context.annotation.Import;
 @EnableRedis
 @EnableLock
 @EnableCommonsAuth
+@EnableScheduling
 @EnableFeignClients(basePackages = {"com.renrelin.msf.core.client", "com.renrelin.msf.org.client",
         "com.renrelin.msf.workflow.client", "com.renrelin.msf.ms.client", "com.renrelin.msf.upload.client",
         "com.renrelin.msf.scheduling.client", "com.renrelin.msf.user.client"})
