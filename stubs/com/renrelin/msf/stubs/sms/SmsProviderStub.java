@@ -23,6 +23,10 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 import org.apache.commons.codec.digest.DigestUtils;
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.env.EnvironmentPostProcessor;
+import org.springframework.core.env.ConfigurableEnvironment;
+import org.springframework.core.env.MapPropertySource;
 
 /**
  * STAND-IN, not the real thing: a small HTTP server in place of the four SMS providers' send
@@ -30,8 +34,10 @@ import org.apache.commons.codec.digest.DigestUtils;
  * /SDK2/Sms_Send.asp, Zthy /v2/sendSms and /v2/sendSmsTp, ZT /sendSms.do and /sendSmsBatch.do).
  * It checks each request the way its provider's caller expects it to be checked (phone numbers,
  * sign name, template, password digest), keeps each accepted message in {@link #received()} and
- * answers in the reply form the provider's code reads. Point {@code ms.sms.*-address} at it; run
- * alone with {@code main [port]} (default 18090).
+ * answers in the reply form the provider's code reads. Point {@code ms.sms.*-address} at it. With
+ * {@code stubs.sms.enabled} the program starts it in its JVM, before the beans, on
+ * {@code stubs.sms.port} (0: any free port) and puts the port it got into that setting; tests
+ * start their own.
  */
 public class SmsProviderStub {
 
@@ -65,9 +71,30 @@ public class SmsProviderStub {
         server.start();
     }
 
-    public static void main(String[] args) throws IOException {
-        SmsProviderStub stub = new SmsProviderStub(args.length > 0 ? Integer.parseInt(args[0]) : 18090);
-        System.out.println("SMS provider stand-in on http://127.0.0.1:" + stub.getPort());
+    /**
+     * Starts one stand-in a JVM for the program (listed in META-INF/spring.factories).
+     */
+    public static class Starter implements EnvironmentPostProcessor {
+
+        private static SmsProviderStub running;
+
+        @Override
+        public void postProcessEnvironment(ConfigurableEnvironment environment, SpringApplication application) {
+            if (!environment.getProperty("stubs.sms.enabled", Boolean.class, false)) {
+                return;
+            }
+            synchronized (Starter.class) {
+                if (running == null) {
+                    try {
+                        running = new SmsProviderStub(environment.getProperty("stubs.sms.port", Integer.class, 0));
+                    } catch (IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
+                }
+            }
+            environment.getPropertySources().addFirst(new MapPropertySource("smsProviderStub",
+                    Collections.singletonMap("stubs.sms.port", running.getPort())));
+        }
     }
 
     public int getPort() {
