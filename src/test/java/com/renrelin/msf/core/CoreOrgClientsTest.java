@@ -1,6 +1,8 @@
 package com.renrelin.msf.core;
 
 import com.renrelin.msf.app.UserServiceApplication;
+import com.renrelin.msf.commons.base.service.BaseEntityService;
+import com.renrelin.msf.commons.base.service.BaseEntityServiceImpl;
 import com.renrelin.msf.commons.model.tree.ZtreeNode;
 import com.renrelin.msf.core.client.MenuClient;
 import com.renrelin.msf.core.model.organization.Organization;
@@ -72,5 +74,21 @@ class CoreOrgClientsTest {
         ZtreeNode add = system.getChildren().get(0).getChildren().get(0);
         assertThat(add.getId()).isEqualTo("3");
         assertThat(add.getpId()).isEqualTo("2");
+    }
+
+    @Test
+    void organisationLookupReturnsTheStandInsSettings() {
+        // as the user service's own services get it: BaseEntityServiceImpl with the program's beans
+        BaseEntityService service = context.getAutowireCapableBeanFactory().createBean(BaseEntityServiceImpl.class);
+
+        Organization branch = service.getOrg("2");
+        assertThat(branch.getSettings().getPassword().getMinLength()).isEqualTo(6);
+        assertThat(branch.getSettings().getPassword().getComplexity()).isEqualTo(PasswordSettings.Complexity.NONE);
+
+        // no logged-in user: the stand-in's default organization
+        PasswordSettings password = service.getOrg().getSettings().getPassword();
+        assertThat(password.getHistory()).isEqualTo(3);
+        assertThat(password.getComplexity().getPattern().matcher("abcdefgh").matches()).isFalse();
+        assertThat(password.getComplexity().getPattern().matcher("abcd1234").matches()).isTrue();
     }
 }

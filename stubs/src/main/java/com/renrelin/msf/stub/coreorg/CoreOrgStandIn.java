@@ -1,7 +1,9 @@
 package com.renrelin.msf.stub.coreorg;
 
 import com.renrelin.msf.commons.api.result.ApiResponseResult;
+import com.renrelin.msf.commons.base.util.UserUtils;
 import com.renrelin.msf.commons.model.tree.ZtreeNode;
+import com.renrelin.msf.commons.model.user.UserInfo;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
@@ -135,7 +137,8 @@ public class CoreOrgStandIn implements EnvironmentPostProcessor {
      * The org of the user the token belongs to; without a known token, the data file's default org.
      */
     private static String loggedInOrgId(String token) {
-        return data.path("defaultOrgId").asText();
+        UserInfo userInfo = token == null ? null : UserUtils.getUserInfoByToken(token);
+        return userInfo == null || userInfo.getOrgId() == null ? data.path("defaultOrgId").asText() : userInfo.getOrgId();
     }
 
     private static JsonNode organization(String orgId) {
