@@ -4,7 +4,10 @@ import com.alibaba.fastjson.JSON;
 import com.renrelin.msf.commons.base.support.configuration.CommonsBaseProperties;
 import com.renrelin.msf.commons.cache.RedisUtils;
 import com.renrelin.msf.commons.model.user.UserInfo;
+import com.renrelin.msf.org.constants.CacheKeyConstants;
+import com.renrelin.msf.org.vo.organization.OrganizationCacheVO;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.PostConstruct;
@@ -191,9 +194,24 @@ public class UserUtils {
     }
 
     /**
+     * 获取所有组织: the list kept as JSON under org:all, empty when there is none
+     */
+    public static List<OrganizationCacheVO> getAllOrgList() {
+        String orgJson = (String) userUtils.redisUtils.getOrigin(CacheKeyConstants.ALL_ORG);
+        return orgJson == null ? Collections.emptyList() : JSON.parseArray(orgJson, OrganizationCacheVO.class);
+    }
+
+    /**
      * 获取匿名用户
      */
     public static UserInfo getAnonymousUser(String tenantId, String orgId) {
+        return getAnonymousUser(tenantId, orgId, null);
+    }
+
+    /**
+     * 获取匿名用户, 新建时带上租户编码
+     */
+    public static UserInfo getAnonymousUser(String tenantId, String orgId, String tenantCode) {
         UserInfo userInfo = null;
         String token = tenantId + orgId;
         String key = "auth_user_token_" + token;
@@ -202,6 +220,7 @@ public class UserUtils {
             userInfo = new UserInfo();
             userInfo.setTenantId(tenantId);
             userInfo.setOrgId(orgId);
+            userInfo.setTenantCode(tenantCode);
             userInfo.setToken(token);
             userInfo.setFullName("system");
             userUtils.redisUtils.setOrigin(key, JSON.toJSONString(userInfo));
