@@ -3,10 +3,13 @@ package com.renrelin.msf.app;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 
+import tk.mybatis.spring.annotation.MapperScan;
+
 /**
  * Starts the user service (023_user) with the framework parts switched on through their own annotations.
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
+@MapperScan("com.renrelin.msf.starter.user.mapper")
 public class UserServiceApplication {
 
     public static void main(String[] args) {

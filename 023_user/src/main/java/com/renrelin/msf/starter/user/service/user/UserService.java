@@ -31,12 +31,12 @@ public interface UserService extends BaseService<User> {
     public UserInfo login(String username, String password);
 
     /**
-     * 根据主域登录获得用户信息
-     * @param orgCode
+     * 根据租户编码登录获得用户信息
+     * @param tenantCode
      * @param username
      * @param password
      */
-    public UserInfo login(String orgCode, String username, String password);
+    public UserInfo login(String tenantCode, String username, String password);
 
     /**
      * 修改密码
@@ -51,13 +51,13 @@ public interface UserService extends BaseService<User> {
     UserVo selectVoById(String id);
 
     /**
-     * 根据关键字查询用户
-     * @param keyword
-     * @param sortField
-     * @param sortOrder
+     * 根据姓名、登录名、用户类型查询用户
+     * @param fullName
+     * @param loginName
+     * @param businessType
      * @param pageModel
      */
-    PageDataModel selectVoByExample(String keyword, String sortField, String sortOrder, PageModel pageModel);
+    PageDataModel selectVoByExample(String fullName, String loginName, String businessType, PageModel pageModel);
     /**
      * 新增用户
      * @param userResource
@@ -74,28 +74,28 @@ public interface UserService extends BaseService<User> {
     Workbook exportUsers(ExportType exportType);
 
     /**
-     * Overload of insertUser that also takes a role id and a department id.
+     * Overload of insertUser that also links the new user to typeId under businessType.
      */
-    int insertUser(UserDto userResource, User currentUser, String roleId, String deptId);
+    int insertUser(UserDto userResource, User currentUser, String typeId, String businessType);
 
     /**
-     * Takes a login name, not a user id.
+     * Takes a user id.
      */
-    void resetPassword(String loginName);
+    void resetPassword(String userId);
 
     /**
-     * Takes one role id, unlike addRoleMembers, which takes one user id and several role ids.
+     * Takes one role id, like addRoleMembers, which takes one role id and several user ids.
      */
     List<UserVo> getRoleMembers(String roleId);
 
     List<UserVo> selectUserVoByIds(List<String> ids);
 
     /**
-     * 通过用户id和角色类型角色id更新用户角色
-     * @param userId
-     * @param roleIds
+     * 为角色添加用户
+     * @param roleId
+     * @param memberIds
      */
-    int addRoleMembers(String userId, List<String> roleIds);
+    int addRoleMembers(String roleId, List<String> memberIds);
 
     /**
      * 删除用户的角色

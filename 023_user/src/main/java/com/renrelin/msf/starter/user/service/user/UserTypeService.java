@@ -7,14 +7,14 @@ import com.renrelin.msf.starter.user.model.user.vo.UserVo;
 import java.util.List;
 
 /**
- * Lookups take a tenant id. getRelatedUserIds accepts several tenants, and disassociateWithUser
- * takes none.
+ * Links between users and the objects (typeId) of a business type. getRelatedUserIds and
+ * disassociateWithUser take several type ids.
  */
 public interface UserTypeService extends BaseService<UserType> {
-    void relateWithUser(String id, String userId, String tenantId);
-    UserVo getRelatedUser(String id, String tenantId);
-    String getUserTypeId(String id, String tenantId);
-    String getRelatedUserId(String id, String tenantId);
-    List<String> getRelatedUserIds(String id, List<String> tenantIds);
-    void disassociateWithUser(String id, List<String> userIds);
+    void relateWithUser(String userId, String businessType, String typeId);
+    UserVo getRelatedUser(String businessType, String typeId);
+    String getUserTypeId(String businessType, String userId);
+    String getRelatedUserId(String businessType, String typeId);
+    List<String> getRelatedUserIds(String businessType, List<String> typeIds);
+    void disassociateWithUser(String businessType, List<String> typeIds);
 }

@@ -41,7 +41,7 @@ public class PermissionServiceImpl extends BaseServiceImpl<Permission> implement
     @Override
     public List<String> getPrivilegeIdsByRoleId(String roleId) {
         Example example = new Example(Permission.class);
-        example.selectProperties("privilegeId").and().andEqualTo("roleId", roleId);
+        example.selectProperties("privilegeId").and().andEqualTo("sourceId", roleId);
         List<Permission> permissions = selectByExample(example);
         // Guards a null result, which is passed on as null.
         return permissions == null ? null : permissions.stream().map(p -> p.getPrivilegeId())

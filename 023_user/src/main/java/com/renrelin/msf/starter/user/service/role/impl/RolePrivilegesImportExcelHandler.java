@@ -98,7 +98,7 @@ public class RolePrivilegesImportExcelHandler extends AbstractImportExcelRowHand
         List<Role> roleCodes = roleServiceImpl.selectByExample(Example.builder(Role.class)
                         .select("codeName").select("id")
                         .where(Sqls.custom().andIsNotNull("codeName")
-                                .andEqualTo("org",roleServiceImpl.getOrgId())).build());
+                                .andEqualTo("orgId",roleServiceImpl.getOrgId())).build());
         // Only roles of the current org that have a code name are loaded; if two share a code
         // name, the later id wins.
         Map<String, String> roleMap = roleCodes.stream().filter(e -> Objects.nonNull(e))

@@ -290,7 +290,7 @@ public class RoleServiceImpl extends BaseServiceImpl<Role> implements RoleServic
         // deletes them by id.
         List<String> ids = roleMemberServiceImpl.
                 selectByExample(Example.builder(RoleMember.class).select("id")
-                        .where(Sqls.custom().andIn("roleId", roleIds)
+                        .where(Sqls.custom().andIn("sourceId", roleIds)
                                 .andEqualTo("memberType", User.class.getName())
                                 .andEqualTo("memberId", userId))
                         .build()).stream().map(RoleMember::getId).collect(Collectors.toList());
@@ -357,7 +357,7 @@ public class RoleServiceImpl extends BaseServiceImpl<Role> implements RoleServic
     public List<String> getUserIdsByRoleCode(String codeName, String org) {
         List<Role> roles = roleMapper.selectByExample(Example.builder(Role.class)
                 .where(Sqls.custom().andEqualTo("codeName", codeName)
-                        .andEqualTo("org", org)).build());
+                        .andEqualTo("orgId", org)).build());
         if(CollectionUtils.isEmpty(roles)){
             return Lists.newArrayList();
         }

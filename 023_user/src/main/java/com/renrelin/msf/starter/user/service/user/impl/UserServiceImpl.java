@@ -18,7 +18,6 @@ import com.renrelin.msf.starter.user.ldap.ILdapUserService;
 import com.renrelin.msf.starter.user.mapper.role.RoleMapper;
 import com.renrelin.msf.starter.user.mapper.user.UserMapper;
 import com.renrelin.msf.starter.user.model.role.Role;
-import com.renrelin.msf.starter.user.model.role.RoleCategory;
 import com.renrelin.msf.starter.user.model.role.RoleMember;
 import com.renrelin.msf.starter.user.model.user.ExportType;
 import com.renrelin.msf.starter.user.model.user.User;
@@ -150,7 +149,7 @@ public class UserServiceImpl extends BaseServiceImpl<User> implements UserServic
         // types.
         if(vo != null && CollectionUtils.isNotEmpty(vo.getBusinessType())){
             vo.setBusinessTypeName(StringUtils.join(vo.getBusinessType().stream().map(
-                    bt -> bt.getName()).collect(Collectors.toList()), ","));
+                    UserBusinessType::getName).collect(Collectors.toList()), ","));
         }
         logger.info("UserServiceImpl -> selectVoById() ends:{}", vo);
         return vo;
@@ -229,7 +228,7 @@ public class UserServiceImpl extends BaseServiceImpl<User> implements UserServic
         user.setForcedChangePassword(null);
         user.setEnabled(null);
         user.setDeleted(true);
-        return userMapper.updateByExampleSelective(user,Example.builder(RoleCategory.class).where(Sqls.custom().andIn("id", ids)).build());
+        return userMapper.updateByExampleSelective(user,Example.builder(User.class).where(Sqls.custom().andIn("id", ids)).build());
     }
 
     /**

@@ -1,0 +1,56 @@
+package com.renrelin.msf.starter.user.model.permission;
+
+import com.renrelin.msf.commons.model.base.EntityImpl;
+
+import io.swagger.annotations.ApiModelProperty;
+
+import javax.persistence.Table;
+import javax.validation.constraints.NotBlank;
+
+import tk.mybatis.mapper.annotation.NameStyle;
+import tk.mybatis.mapper.code.Style;
+
+/**
+ * 资源: an entity (entityName is its class name, entityId its id) that privileges can refer to.
+ */
+@Table(name = "platform_entityresource")
+@NameStyle(Style.normal)
+public class EntityResource extends EntityImpl<String> {
+
+    private static final long serialVersionUID = 6001836745127432089L;
+
+    @ApiModelProperty(value = "资源类")
+    private String clazz;
+
+    @NotBlank
+    @ApiModelProperty(value = "实体类型", required = true)
+    private String entityName;
+
+    @NotBlank
+    @ApiModelProperty(value = "实体id", required = true)
+    private String entityId;
+
+    public String getClazz() {
+        return clazz;
+    }
+
+    public void setClazz(String clazz) {
+        this.clazz = clazz;
+    }
+
+    public String getEntityName() {
+        return entityName;
+    }
+
+    public void setEntityName(String entityName) {
+        this.entityName = entityName;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
+    }
+}
