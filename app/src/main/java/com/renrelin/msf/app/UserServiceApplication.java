@@ -1,7 +1,10 @@
 package com.renrelin.msf.app;
 
+import com.renrelin.msf.commons.base.support.script.ScriptConfig;
+
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.context.annotation.Import;
 
 import tk.mybatis.spring.annotation.MapperScan;
 
@@ -10,6 +13,7 @@ import tk.mybatis.spring.annotation.MapperScan;
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
 @MapperScan("com.renrelin.msf.starter.user.mapper")
+@Import(ScriptConfig.class)
 public class UserServiceApplication {
 
     public static void main(String[] args) {
