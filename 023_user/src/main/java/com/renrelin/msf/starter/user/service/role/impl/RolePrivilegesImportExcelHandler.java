@@ -104,7 +104,9 @@ public class RolePrivilegesImportExcelHandler extends AbstractImportExcelRowHand
         Map<String, String> roleMap = roleCodes.stream().filter(e -> Objects.nonNull(e))
                 .collect(Collectors.toMap(Role::getCodeName, Role::getId,(key1, key2) -> key2));
         roleCodeCache.set(roleMap);
-        menuCodeCache.set(menuClient.getMenuCodes().getData());
+        // menu ids come as numbers; the cache holds them as the String ids of the resources
+        menuCodeCache.set(menuClient.getMenuCodes().getData().entrySet().stream()
+                .collect(Collectors.toMap(Map.Entry::getKey, e -> String.valueOf(e.getValue()))));
         // LinkedHashMap keeps the roles in the order their first row appeared, which is the order
         // they are processed in afterHandleSheet.
         datas.set(new LinkedHashMap<>());

@@ -290,7 +290,7 @@ public class RoleServiceImpl extends BaseServiceImpl<Role> implements RoleServic
         // deletes them by id.
         List<String> ids = roleMemberServiceImpl.
                 selectByExample(Example.builder(RoleMember.class).select("id")
-                        .where(Sqls.custom().andIn("sourceId", roleIds)
+                        .where(Sqls.custom().andIn("roleId", roleIds)
                                 .andEqualTo("memberType", User.class.getName())
                                 .andEqualTo("memberId", userId))
                         .build()).stream().map(RoleMember::getId).collect(Collectors.toList());
@@ -339,7 +339,7 @@ public class RoleServiceImpl extends BaseServiceImpl<Role> implements RoleServic
             return 0;
         }
         List<String> ids = permissionServiceImpl.selectByExample(Example.builder(Permission.class).select("id")
-                .where(Sqls.custom().andIn("roleId", roleIds)
+                .where(Sqls.custom().andIn("sourceId", roleIds)
                         .andIn("privilegeId", privilegeIds)).build())
                 .stream().map(Permission::getId).collect(Collectors.toList());
         if(CollectionUtils.isEmpty(ids)){
