@@ -1,6 +1,13 @@
 package com.renrelin.msf.app;
 
 import com.renrelin.msf.commons.base.support.script.ScriptConfig;
+import com.renrelin.msf.mq.EnableFrameworkEvent;
+import com.renrelin.msf.mq.annotation.EnableFrameworkEventInterceptor;
+import com.renrelin.msf.ms.utils.MessageUtil;
+import com.renrelin.msf.ms.utils.MqUtil;
+import com.renrelin.msf.task.utils.TaskUtil;
+import com.renrelin.msf.commons.cache.EnableRedis;
+import com.renrelin.msf.commons.lock.EnableLock;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
@@ -13,7 +20,11 @@ import tk.mybatis.spring.annotation.MapperScan;
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
 @MapperScan("com.renrelin.msf.starter.user.mapper")
-@Import(ScriptConfig.class)
+@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class})
+@EnableFrameworkEvent
+@EnableFrameworkEventInterceptor
+@EnableRedis
+@EnableLock
 public class UserServiceApplication {
 
     public static void main(String[] args) {
