@@ -9,10 +9,12 @@ import com.renrelin.msf.task.utils.TaskUtil;
 import com.renrelin.msf.commons.cache.EnableRedis;
 import com.renrelin.msf.commons.lock.EnableLock;
 import com.renrelin.msf.commons.auth.support.EnableCommonsAuth;
+import com.renrelin.msf.stub.ldap.LdapDirectoryStandIn;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.context.annotation.Import;
+import org.springframework.scheduling.annotation.EnableScheduling;
 
 import tk.mybatis.spring.annotation.MapperScan;
 
@@ -21,7 +23,8 @@ import tk.mybatis.spring.annotation.MapperScan;
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
 @MapperScan("com.renrelin.msf.starter.user.mapper")
-@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class})
+@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class, LdapDirectoryStandIn.class})
+@EnableScheduling
 @EnableFrameworkEvent
 @EnableFrameworkEventInterceptor
 @EnableRedis
