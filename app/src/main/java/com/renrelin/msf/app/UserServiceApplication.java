@@ -9,10 +9,12 @@ import com.renrelin.msf.task.utils.TaskUtil;
 import com.renrelin.msf.commons.cache.EnableRedis;
 import com.renrelin.msf.commons.lock.EnableLock;
 import com.renrelin.msf.commons.auth.support.EnableCommonsAuth;
+import com.renrelin.msf.starter.core.service.menu.impl.MenuItemServiceImpl;
 import com.renrelin.msf.stub.ldap.LdapDirectoryStandIn;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.annotation.Import;
 import org.springframework.scheduling.annotation.EnableScheduling;
 
@@ -23,13 +25,16 @@ import tk.mybatis.spring.annotation.MapperScan;
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
 @MapperScan("com.renrelin.msf.starter.user.mapper")
-@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class, LdapDirectoryStandIn.class})
+@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class, MenuItemServiceImpl.class, LdapDirectoryStandIn.class})
 @EnableScheduling
 @EnableFrameworkEvent
 @EnableFrameworkEventInterceptor
 @EnableRedis
 @EnableLock
 @EnableCommonsAuth
+@EnableFeignClients(basePackages = {"com.renrelin.msf.core.client", "com.renrelin.msf.org.client",
+        "com.renrelin.msf.workflow.client", "com.renrelin.msf.ms.client", "com.renrelin.msf.upload.client",
+        "com.renrelin.msf.scheduling.client", "com.renrelin.msf.user.client"})
 public class UserServiceApplication {
 
     public static void main(String[] args) {
