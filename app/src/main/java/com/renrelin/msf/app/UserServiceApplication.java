@@ -1,5 +1,9 @@
 package com.renrelin.msf.app;
 
+import com.renrelin.msf.commons.base.support.configuration.EnableCommonsBase;
+import com.renrelin.msf.commons.base.support.configuration.EnableCommonsXss;
+import com.renrelin.msf.commons.base.support.feign.FeignExceptionAspect;
+import com.renrelin.msf.commons.base.support.feign.FeignRetryableConfig;
 import com.renrelin.msf.commons.base.support.script.ScriptConfig;
 import com.renrelin.msf.mq.EnableFrameworkEvent;
 import com.renrelin.msf.mq.annotation.EnableFrameworkEventInterceptor;
@@ -25,9 +29,12 @@ import tk.mybatis.spring.annotation.MapperScan;
  */
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
 @MapperScan("com.renrelin.msf.starter.user.mapper")
-@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class, MenuItemServiceImpl.class, LdapDirectoryStandIn.class})
+@Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class, MenuItemServiceImpl.class, FeignExceptionAspect.class,
+        FeignRetryableConfig.class, LdapDirectoryStandIn.class})
 @EnableScheduling
 @EnableFrameworkEvent
+@EnableCommonsBase
+@EnableCommonsXss
 @EnableFrameworkEventInterceptor
 @EnableRedis
 @EnableLock
