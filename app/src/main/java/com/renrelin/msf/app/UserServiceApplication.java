@@ -20,7 +20,6 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.annotation.Import;
-import org.springframework.scheduling.annotation.EnableScheduling;
 
 import tk.mybatis.spring.annotation.MapperScan;
 
@@ -31,7 +30,8 @@ import tk.mybatis.spring.annotation.MapperScan;
 @MapperScan("com.renrelin.msf.starter.user.mapper")
 @Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class, MenuItemServiceImpl.class, FeignExceptionAspect.class,
         FeignRetryableConfig.class, LdapDirectoryStandIn.class})
-@EnableScheduling
+// Spring's scheduling, for LdapUserTask (not 022's EnableScheduling of the xxl-job executor)
+@org.springframework.scheduling.annotation.EnableScheduling
 @EnableFrameworkEvent
 @EnableCommonsBase
 @EnableCommonsXss
