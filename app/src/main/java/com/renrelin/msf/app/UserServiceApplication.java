@@ -12,6 +12,8 @@ import com.renrelin.msf.ms.utils.MqUtil;
 import com.renrelin.msf.task.utils.TaskUtil;
 import com.renrelin.msf.commons.cache.EnableRedis;
 import com.renrelin.msf.commons.lock.EnableLock;
+import com.renrelin.msf.commons.sms.config.MessageHandlerConfig;
+import com.renrelin.msf.scheduling.config.EnableScheduling;
 import com.renrelin.msf.commons.auth.support.EnableCommonsAuth;
 import com.renrelin.msf.starter.core.service.menu.impl.MenuItemServiceImpl;
 import com.renrelin.msf.stub.ldap.LdapDirectoryStandIn;
@@ -29,7 +31,7 @@ import tk.mybatis.spring.annotation.MapperScan;
 @SpringBootApplication(scanBasePackages = "com.renrelin.msf.starter.user")
 @MapperScan("com.renrelin.msf.starter.user.mapper")
 @Import({ScriptConfig.class, MqUtil.class, MessageUtil.class, TaskUtil.class, MenuItemServiceImpl.class, FeignExceptionAspect.class,
-        FeignRetryableConfig.class, LdapDirectoryStandIn.class})
+        FeignRetryableConfig.class, MessageHandlerConfig.class, LdapDirectoryStandIn.class})
 // Spring's scheduling, for LdapUserTask (not 022's EnableScheduling of the xxl-job executor)
 @org.springframework.scheduling.annotation.EnableScheduling
 @EnableFrameworkEvent
@@ -39,6 +41,7 @@ import tk.mybatis.spring.annotation.MapperScan;
 @EnableRedis
 @EnableLock
 @EnableCommonsAuth
+@EnableScheduling
 @EnableFeignClients(basePackages = {"com.renrelin.msf.core.client", "com.renrelin.msf.org.client",
         "com.renrelin.msf.workflow.client", "com.renrelin.msf.ms.client", "com.renrelin.msf.upload.client",
         "com.renrelin.msf.scheduling.client", "com.renrelin.msf.user.client"})
