@@ -1,7 +1,7 @@
 package com.renrelin.msf.user.model.user;
 
 /**
- * 第三方登录类型; sent by name (ThirdPartyLoginClient.unbinding).
+ * 第三方登录类型
  */
 public enum ThirdPartyType {
     WECHAT

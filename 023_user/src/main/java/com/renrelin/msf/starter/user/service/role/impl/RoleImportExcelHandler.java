@@ -1,7 +1,6 @@
 package com.renrelin.msf.starter.user.service.role.impl;
 
 import com.renrelin.msf.commons.base.support.configuration.CommonsBaseProperties;
-import com.renrelin.msf.commons.model.user.UserInfo;
 import com.renrelin.msf.commons.poi.importer.AbstractImportExcelRowHandler;
 import com.renrelin.msf.commons.poi.importer.ImportResult;
 import com.renrelin.msf.commons.poi.util.ExcelUtils;
@@ -13,12 +12,10 @@ import com.renrelin.msf.starter.user.service.role.RoleService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
@@ -31,105 +28,100 @@ import tk.mybatis.mapper.entity.Example;
 import tk.mybatis.mapper.util.Sqls;
 
 /**
- * Imports roles (RoleController /api/role/import), one per row, in the columns of the role export
- * template: name, code, role group (RoleType value or name), category name, description, and the
- * company id (not read under structure 1). A row is refused when its code is already taken by a
- * role that is not deleted (per company, or anywhere under structure 1).
+ * Imports roles from the rows of the role template: name, code, role group (value or name of a
+ * RoleType), category name, description and, unless commons.base.structure is 1, the company id.
+ * Rows are checked one by one; the valid ones are inserted together at the end.
  */
-@Component
+@Component("roleImportExcelHandler")
 public class RoleImportExcelHandler extends AbstractImportExcelRowHandler {
 
     @Autowired
     private RoleService roleServiceImpl;
     @Autowired
     private RoleCategoryService roleCategoryServiceImpl;
+
     @Autowired
     private CommonsBaseProperties commonsBaseProperties;
 
     /**
-     * Per-thread state for one sheet: the taken role codes, category name to id, and the roles
-     * read so far. beforeHandleSheet fills them and afterHandleSheet removes them.
+     * Per sheet: the codes already taken (company id + code), the category ids by name, the roles
+     * read so far.
      */
-    private ThreadLocal<Set<String>> roleCodeCache = new ThreadLocal<>();
-    private ThreadLocal<Map<String, String>> roleCategoryCache = new ThreadLocal<>();
-    private ThreadLocal<List<Role>> datas = new ThreadLocal<>();
+    private ThreadLocal<Set<String>> codes = new ThreadLocal<>();
+    private ThreadLocal<Map<String, String>> categories = new ThreadLocal<>();
+    private ThreadLocal<List<Role>> roles = new ThreadLocal<>();
+
+    @Override
+    protected void beforeHandleSheet(Sheet sheet) {
+        codes.set(roleServiceImpl.selectByExample(Example.builder(Role.class).select("codeName", "companyId")
+                .where(Sqls.custom().andEqualTo("deleted", false)).build())
+                .stream().map(this::codeKey).collect(Collectors.toCollection(HashSet::new)));
+        categories.set(roleCategoryServiceImpl.selectAll().stream()
+                .collect(Collectors.toMap(RoleCategory::getName, RoleCategory::getId, (first, second) -> first)));
+        roles.set(new ArrayList<>());
+    }
 
     @Override
     public String handleRow(Row row) {
-        String name = ExcelUtils.readCellString(row.getCell(0));
-        String codeName = ExcelUtils.readCellString(row.getCell(1));
+        Role role = new Role();
+        role.setName(ExcelUtils.readCellString(row.getCell(0)));
+        role.setCodeName(ExcelUtils.readCellString(row.getCell(1)));
         String type = ExcelUtils.readCellString(row.getCell(2));
         String category = ExcelUtils.readCellString(row.getCell(3));
-        String companyId = withoutDept() ? null : ExcelUtils.readCellString(row.getCell(5));
-        if (StringUtils.isBlank(name)) {
+        role.setDescription(ExcelUtils.readCellString(row.getCell(4)));
+        if (!isStructureOne()) {
+            role.setCompanyId(ExcelUtils.readCellString(row.getCell(5)));
+        }
+        if (StringUtils.isBlank(role.getName())) {
             return "角色名不能为空";
         }
-        if (StringUtils.isBlank(codeName)) {
-            return "角色代码不能为空";
+        if (StringUtils.isBlank(role.getCodeName())) {
+            return "角色编码不能为空";
         }
-        if (!withoutDept() && StringUtils.isBlank(companyId)) {
-            return "所属公司不能为空";
+        if (!isStructureOne() && StringUtils.isBlank(role.getCompanyId())) {
+            return "公司不能为空";
         }
-        RoleType roleType = StringUtils.isBlank(type) ? RoleType.INTERNAL : Arrays.stream(RoleType.values())
-                .filter(t -> t.getValue().equals(type) || t.getName().equals(type)).findFirst().orElse(null);
-        if (roleType == null) {
-            return "角色组不存在";
+        if (!codes.get().add(codeKey(role))) {
+            return "角色编码已存在";
         }
-        String roleCategoryId = StringUtils.isBlank(category) ? null : roleCategoryCache.get().get(category);
-        if (StringUtils.isNotBlank(category) && roleCategoryId == null) {
-            return "角色分类不存在";
+        if (StringUtils.isNotBlank(type)) {
+            RoleType roleType = Arrays.stream(RoleType.values())
+                    .filter(t -> type.equals(t.getValue()) || type.equals(t.getName())).findFirst().orElse(null);
+            if (roleType == null) {
+                return "角色组不存在";
+            }
+            role.setType(roleType.getValue());
         }
-        if (!roleCodeCache.get().add(codeKey(companyId, codeName))) {
-            return "角色代码已存在";
+        if (StringUtils.isNotBlank(category)) {
+            role.setRoleCategoryId(categories.get().get(category));
+            if (role.getRoleCategoryId() == null) {
+                return "角色分类不存在";
+            }
         }
-        UserInfo user = roleServiceImpl.getLoggedInUser();
-        Role role = new Role();
-        role.setId(StringUtils.remove(UUID.randomUUID().toString(), "-"));
-        role.setName(name);
-        role.setCodeName(codeName);
-        role.setType(roleType.getValue());
-        role.setRoleCategoryId(roleCategoryId);
-        role.setDescription(ExcelUtils.readCellString(row.getCell(4)));
-        role.setCompanyId(companyId);
-        role.setOrgId(roleServiceImpl.getOrgId());
-        if (user != null) {
-            role.setTenantId(user.getTenantId());
-            role.setCreatedBy(user.getId());
-        }
-        role.setCreatedDate(new Date());
-        role.setLastModified(role.getCreatedDate());
-        datas.get().add(role);
+        roles.get().add(role);
         return null;
     }
 
     @Override
-    protected void beforeHandleSheet(Sheet sheet) {
-        super.beforeHandleSheet(sheet);
-        List<Role> roles = roleServiceImpl.selectByExample(Example.builder(Role.class)
-                .select("codeName").select("companyId")
-                .where(Sqls.custom().andIsNotNull("codeName").andEqualTo("deleted", false)).build());
-        roleCodeCache.set(roles.stream().map(r -> codeKey(r.getCompanyId(), r.getCodeName())).collect(Collectors.toCollection(HashSet::new)));
-        List<RoleCategory> categories = roleCategoryServiceImpl.selectAll();
-        roleCategoryCache.set(categories.stream()
-                .collect(Collectors.toMap(RoleCategory::getName, RoleCategory::getId, (id1, id2) -> id1)));
-        datas.set(new ArrayList<>());
-    }
-
-    @Override
     public void afterHandleSheet(Sheet sheet, ImportResult result) {
-        super.afterHandleSheet(sheet, result);
-        roleServiceImpl.batchInsert(datas.get());
-        datas.remove();
-        roleCodeCache.remove();
-        roleCategoryCache.remove();
+        try {
+            if (result.isSuccess()) {
+                roleServiceImpl.batchInsert(roles.get());
+            }
+        } finally {
+            codes.remove();
+            categories.remove();
+            roles.remove();
+        }
     }
 
-    private boolean withoutDept() {
+    /** Codes are unique per company, or over all roles when structure is 1. */
+    private String codeKey(Role role) {
+        return (isStructureOne() ? "" : StringUtils.defaultString(role.getCompanyId())) + '/' + role.getCodeName();
+    }
+
+    private boolean isStructureOne() {
         return Integer.valueOf(1).equals(commonsBaseProperties.getStructure());
-    }
-
-    private String codeKey(String companyId, String codeName) {
-        return withoutDept() ? codeName : companyId + ":" + codeName;
     }
 
     @Override

@@ -98,12 +98,13 @@ public class RolePrivilegesImportExcelHandler extends AbstractImportExcelRowHand
         List<Role> roleCodes = roleServiceImpl.selectByExample(Example.builder(Role.class)
                         .select("codeName").select("id")
                         .where(Sqls.custom().andIsNotNull("codeName")
-                                .andEqualTo("org",roleServiceImpl.getOrgId())).build());
+                                .andEqualTo("orgId",roleServiceImpl.getOrgId())).build());
         // Only roles of the current org that have a code name are loaded; if two share a code
         // name, the later id wins.
         Map<String, String> roleMap = roleCodes.stream().filter(e -> Objects.nonNull(e))
                 .collect(Collectors.toMap(Role::getCodeName, Role::getId,(key1, key2) -> key2));
         roleCodeCache.set(roleMap);
+        // menu ids come as numbers; the cache holds them as the String ids of the resources
         menuCodeCache.set(menuClient.getMenuCodes().getData().entrySet().stream()
                 .collect(Collectors.toMap(Map.Entry::getKey, e -> String.valueOf(e.getValue()))));
         // LinkedHashMap keeps the roles in the order their first row appeared, which is the order

@@ -339,7 +339,7 @@ public class RoleServiceImpl extends BaseServiceImpl<Role> implements RoleServic
             return 0;
         }
         List<String> ids = permissionServiceImpl.selectByExample(Example.builder(Permission.class).select("id")
-                .where(Sqls.custom().andIn("roleId", roleIds)
+                .where(Sqls.custom().andIn("sourceId", roleIds)
                         .andIn("privilegeId", privilegeIds)).build())
                 .stream().map(Permission::getId).collect(Collectors.toList());
         if(CollectionUtils.isEmpty(ids)){
@@ -357,7 +357,7 @@ public class RoleServiceImpl extends BaseServiceImpl<Role> implements RoleServic
     public List<String> getUserIdsByRoleCode(String codeName, String org) {
         List<Role> roles = roleMapper.selectByExample(Example.builder(Role.class)
                 .where(Sqls.custom().andEqualTo("codeName", codeName)
-                        .andEqualTo("org", org)).build());
+                        .andEqualTo("orgId", org)).build());
         if(CollectionUtils.isEmpty(roles)){
             return Lists.newArrayList();
         }

@@ -1,4 +1,4 @@
-package com.renrelin.msf.user.model.role;
+package com.renrelin.msf.starter.user.model.role;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
@@ -9,7 +9,7 @@ import io.swagger.annotations.ApiModelProperty;
 @ApiModel(description = "角色")
 public class RoleVo extends Role {
 
-    private static final long serialVersionUID = 2214839120397418265L;
+    private static final long serialVersionUID = 7710153592251546618L;
 
     @ApiModelProperty(value = "角色组名称")
     private String typeName;

@@ -1,4 +1,4 @@
-package com.renrelin.msf.user.model.user.dto;
+package com.renrelin.msf.starter.user.model.user.dto;
 
 import com.renrelin.msf.commons.model.base.EntityImpl;
 
@@ -9,12 +9,12 @@ import javax.validation.constraints.Email;
 import javax.validation.constraints.NotBlank;
 
 /**
- * 新建和修改用户的请求体, as the user service takes it (/api/user).
+ * 新建和修改用户的请求体; its property names are User's, so it is copied into a User.
  */
 @ApiModel(description = "用户")
 public class UserDto extends EntityImpl<String> {
 
-    private static final long serialVersionUID = 5906043117230381647L;
+    private static final long serialVersionUID = -6651794812957390612L;
 
     @NotBlank
     @ApiModelProperty(value = "登录名", required = true)

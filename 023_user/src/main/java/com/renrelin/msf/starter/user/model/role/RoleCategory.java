@@ -1,21 +1,29 @@
-package com.renrelin.msf.user.model.role;
+package com.renrelin.msf.starter.user.model.role;
 
 import com.renrelin.msf.commons.model.base.BusinessEntityWithOrganization;
 
-import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+import javax.persistence.Table;
+import javax.validation.constraints.NotBlank;
+
+import tk.mybatis.mapper.annotation.NameStyle;
+import tk.mybatis.mapper.code.Style;
+
 /**
- * 角色分类, as the user service sends and takes it (/api/roleCategory).
+ * 角色分类 RoleCategory
  */
-@ApiModel(description = "角色分类")
+@Table(name = "platform_rolecategory")
+@NameStyle(Style.normal)
 public class RoleCategory extends BusinessEntityWithOrganization {
 
-    private static final long serialVersionUID = -7380566260317284125L;
+    private static final long serialVersionUID = 5385224101764389466L;
 
+    @NotBlank
     @ApiModelProperty(value = "角色分类名称", required = true)
     private String name;
 
+    @NotBlank
     @ApiModelProperty(value = "角色分类编码", required = true)
     private String code;
 

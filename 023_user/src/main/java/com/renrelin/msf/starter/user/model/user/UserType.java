@@ -1,17 +1,22 @@
-package com.renrelin.msf.user.model.user;
+package com.renrelin.msf.starter.user.model.user;
 
 import com.renrelin.msf.commons.model.base.BusinessEntityWithOrganization;
 
-import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+import javax.persistence.Table;
+
+import tk.mybatis.mapper.annotation.NameStyle;
+import tk.mybatis.mapper.code.Style;
+
 /**
- * 用户与业务类型对象的关联, as the user service sends it.
+ * 用户与业务类型对象的关联 (platform_usertype)
  */
-@ApiModel(description = "用户类型关联")
+@Table(name = "platform_usertype")
+@NameStyle(Style.normal)
 public class UserType extends BusinessEntityWithOrganization {
 
-    private static final long serialVersionUID = 3620917765190822473L;
+    private static final long serialVersionUID = -3400367427317245812L;
 
     @ApiModelProperty(value = "用户ID")
     private String userId;
@@ -19,7 +24,7 @@ public class UserType extends BusinessEntityWithOrganization {
     @ApiModelProperty(value = "类型ID")
     private String typeId;
 
-    @ApiModelProperty(value = "用户类型")
+    @ApiModelProperty(value = "用户类型, UserBusinessType的值")
     private String businessType;
 
     public String getUserId() {

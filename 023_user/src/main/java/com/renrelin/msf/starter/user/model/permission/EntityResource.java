@@ -1,19 +1,23 @@
-package com.renrelin.msf.user.model.permission;
+package com.renrelin.msf.starter.user.model.permission;
 
 import com.renrelin.msf.commons.model.base.EntityImpl;
 
-import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+import javax.persistence.Table;
 import javax.validation.constraints.NotBlank;
+
+import tk.mybatis.mapper.annotation.NameStyle;
+import tk.mybatis.mapper.code.Style;
 
 /**
  * 资源: an entity (entityName is its class name, entityId its id) that privileges can refer to.
  */
-@ApiModel(description = "资源")
+@Table(name = "platform_entityresource")
+@NameStyle(Style.normal)
 public class EntityResource extends EntityImpl<String> {
 
-    private static final long serialVersionUID = -2203659918404167125L;
+    private static final long serialVersionUID = 6001836745127432089L;
 
     @ApiModelProperty(value = "资源类")
     private String clazz;
