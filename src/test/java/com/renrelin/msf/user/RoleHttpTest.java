@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
@@ -71,8 +70,6 @@ class RoleHttpTest extends UserHttpTestBase {
     }
 
     @Test
-    @Disabled("the soft delete (tk updateByExampleSelective, SET id = id) fails in 009 DataChangeLogInterceptor, "
-            + "which writes the parsed SET value through Gson (StackOverflowError); enable once that is mended")
     void deleteIsSoft() {
         String token = adminToken();
         String roleId = createRole(token, "del" + run, "d" + run, null);

@@ -10,7 +10,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 import org.springframework.util.DigestUtils;
@@ -46,8 +45,6 @@ class UserHttpTest extends UserHttpTestBase {
     }
 
     @Test
-    @Disabled("the soft delete (tk updateByExampleSelective, SET id = id) fails in 009 DataChangeLogInterceptor, "
-            + "which writes the parsed SET value through Gson (StackOverflowError); enable once that is mended")
     void deleteIsSoft() {
         String token = adminToken();
         String id = createUser(token, "del" + run, "pass1234");

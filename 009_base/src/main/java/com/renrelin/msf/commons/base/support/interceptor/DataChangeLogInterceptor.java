@@ -183,9 +183,8 @@ public abstract class DataChangeLogInterceptor implements Interceptor {
                             Object fieldValue = ((SQLValuableExpr) value).getValue();
                             changeFieldInfo.setNewValue(formatObject(fieldValue));
                         } else if (value != null) {
-                            // Other expressions, such as function calls, are stored as the JSON
-                            // form of the parsed expression object.
-                            changeFieldInfo.setNewValue(formatObject(value));
+                            // Other expressions, such as function calls, are stored as their SQL text.
+                            changeFieldInfo.setNewValue(value.toString());
                         }
 
                         // When the inserted row has an id column, its value becomes the entry's
@@ -373,7 +372,7 @@ public abstract class DataChangeLogInterceptor implements Interceptor {
 
                     changeFieldInfo.setNewValue(formatObject(fieldValue));
                 } else if (item.getValue() != null) {
-                    changeFieldInfo.setNewValue(formatObject(item.getValue()));
+                    changeFieldInfo.setNewValue(item.getValue().toString());
                 }
 
                 dataChangeLog.getFields().put(((SQLIdentifierExpr) item.getColumn()).getName(), changeFieldInfo);
