@@ -6,6 +6,7 @@ import com.renrelin.msf.commons.base.support.interceptor.DataChangeLogIntercepto
 import com.renrelin.msf.commons.base.support.interceptor.MySqlDataChangeLogInterceptor;
 import com.renrelin.msf.commons.base.util.LogUtils;
 
+import org.springframework.amqp.core.TopicExchange;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
@@ -19,6 +20,15 @@ import org.springframework.context.annotation.Configuration;
 @Configuration
 @ConditionalOnClass({RabbitTemplate.class})
 public class LogConfig {
+    /**
+     * The exchange the business and data-change logs are sent to, declared so that they are not dropped
+     * while no log consumer has declared it yet.
+     */
+    @Bean
+    public TopicExchange commonLogsExchange() {
+        return new TopicExchange("exchange.common.logs");
+    }
+
     @Bean
     public LogAspect logAspect() {
         return new LogAspect();
