@@ -6,6 +6,7 @@ import com.renrelin.msf.starter.user.model.user.User;
 import com.renrelin.msf.starter.user.service.user.UserService;
 import com.renrelin.msf.starter.user.support.constant.UserApiResultCode;
 import com.renrelin.msf.starter.user.task.LdapUserTask;
+import com.renrelin.msf.stub.ldap.LdapDirectoryStandIn;
 
 import java.util.Map;
 
@@ -29,6 +30,9 @@ class LdapHttpTest extends UserHttpTestBase {
     @Autowired
     UserService userServiceImpl;
 
+    @Autowired
+    LdapDirectoryStandIn directory;
+
     @Test
     void loginThroughTheDirectoryCreatesTheLocalUser() {
         Map<String, Object> dto = UserHttpTest.loginDto("ldapuser", "ldap123");
@@ -48,6 +52,18 @@ class LdapHttpTest extends UserHttpTestBase {
     void theTaskCopiesTheDirectoryUsers() {
         ldapUserTask.syncUsers();
         assertThat(ldapUser("ldap-0002").getLoginName()).isEqualTo("ldapsync");
+
+        LdapDirectoryStandIn.DirectoryUser entry = directory.getDirectory().stream()
+                .filter(u -> "ldap-0002".equals(u.getId())).findFirst().get();
+        String displayName = entry.getDisplayName();
+        entry.setDisplayName("LDAP Sync Renamed");
+        try {
+            ldapUserTask.syncUsers();
+            assertThat(ldapUser("ldap-0002").getFullName()).isEqualTo("LDAP Sync Renamed");
+        } finally {
+            entry.setDisplayName(displayName);
+            ldapUserTask.syncUsers();
+        }
     }
 
     private User ldapUser(String ldapUserId) {

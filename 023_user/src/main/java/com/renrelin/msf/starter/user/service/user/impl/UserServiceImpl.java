@@ -482,6 +482,7 @@ public class UserServiceImpl extends BaseServiceImpl<User> implements UserServic
         if(null != user) {
             user.setLoginName(ldapUser.getUsername());
             user.setFullName(ldapUser.getDisplayName());
+            userMapper.updateByPrimaryKeySelective(user);
         } else {
             user = new User();
             user.setLdapUserId(id);
