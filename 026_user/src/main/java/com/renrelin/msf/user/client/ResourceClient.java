@@ -2,7 +2,7 @@ package com.renrelin.msf.user.client;
 
 import com.renrelin.msf.commons.api.result.ApiResponseResult;
 import com.renrelin.msf.commons.model.user.Resource;
-import com.renrelin.msf.starter.user.model.permission.EntityResource;
+import com.renrelin.msf.user.model.permission.EntityResource;
 
 import java.util.List;
 

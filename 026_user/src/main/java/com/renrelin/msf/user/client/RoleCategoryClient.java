@@ -2,8 +2,8 @@ package com.renrelin.msf.user.client;
 
 import com.renrelin.msf.commons.api.result.ApiResponseResult;
 import com.renrelin.msf.commons.client.BaseClient;
-import com.renrelin.msf.starter.user.model.role.RoleCategory;
-import com.renrelin.msf.starter.user.model.user.vo.UserVo;
+import com.renrelin.msf.user.model.role.RoleCategory;
+import com.renrelin.msf.user.model.user.vo.UserVo;
 
 import java.util.List;
 

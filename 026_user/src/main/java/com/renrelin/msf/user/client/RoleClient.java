@@ -2,8 +2,8 @@ package com.renrelin.msf.user.client;
 
 import com.renrelin.msf.commons.api.result.ApiResponseResult;
 import com.renrelin.msf.commons.client.BaseClient;
-import com.renrelin.msf.starter.user.model.role.Role;
-import com.renrelin.msf.starter.user.model.role.RoleVo;
+import com.renrelin.msf.user.model.role.Role;
+import com.renrelin.msf.user.model.role.RoleVo;
 
 import java.util.List;
 

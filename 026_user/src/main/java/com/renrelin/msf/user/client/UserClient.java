@@ -2,10 +2,10 @@ package com.renrelin.msf.user.client;
 
 import com.renrelin.msf.commons.api.result.ApiResponseResult;
 import com.renrelin.msf.commons.model.user.UserInfo;
-import com.renrelin.msf.starter.user.model.user.UserType;
-import com.renrelin.msf.starter.user.model.user.dto.UserDto;
-import com.renrelin.msf.starter.user.model.user.vo.UserVo;
+import com.renrelin.msf.user.model.user.UserType;
+import com.renrelin.msf.user.model.user.dto.UserDto;
 import com.renrelin.msf.user.model.user.dto.UserLoginDto;
+import com.renrelin.msf.user.model.user.vo.UserVo;
 
 import io.swagger.annotations.ApiOperation;
 
