@@ -15,8 +15,10 @@ class ApplicationStartTest {
     private TestRestTemplate rest;
 
     @Test
-    void answersHttpOnItsPort() {
-        ResponseEntity<String> response = rest.getForEntity("/", String.class);
-        assertThat(response.getStatusCodeValue()).isLessThan(500);
+    void startsAndListsItsEndpoints() {
+        ResponseEntity<String> response = rest.getForEntity("/v2/api-docs", String.class);
+        assertThat(response.getStatusCodeValue()).isEqualTo(200);
+        assertThat(response.getBody()).contains("\"/api/admin/login\"", "\"/api/user/list\"", "\"/api/role/{id}\"",
+                "\"/api/roleCategory/list\"");
     }
 }

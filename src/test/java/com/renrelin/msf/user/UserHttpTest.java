@@ -85,6 +85,16 @@ class UserHttpTest extends UserHttpTestBase {
     }
 
     @Test
+    void selections() {
+        String token = adminToken();
+        assertThat((JSONArray) ok(HttpMethod.GET, "/api/user/exportType/selection", null, token))
+                .extracting(o -> ((JSONObject) o).getString("value"))
+                .containsExactly("userRole", "rolePrivilege", "userPrivilege");
+        assertThat((JSONArray) ok(HttpMethod.GET, "/api/user/businessType/selection", null, token))
+                .extracting(o -> ((JSONObject) o).getString("value")).contains("0", "5");
+    }
+
+    @Test
     void businessTypeLinks() {
         String token = adminToken();
         String employee = (String) ok(HttpMethod.POST, "/api/user/insertUserType?typeId=emp" + run + "&businessType=5",
