@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.renrelin.msf.commons.cache.RedisUtils;
 import com.renrelin.msf.starter.user.support.constant.UserApiResultCode;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -36,6 +37,8 @@ class RoleHttpTest extends UserHttpTestBase {
         JSONObject page = (JSONObject) ok(HttpMethod.POST, "/api/role/list?companyId=" + company,
                 UserHttpTest.pageModel(), token);
         assertThat(page.getJSONArray("rows")).hasSize(1);
+        page = (JSONObject) ok(HttpMethod.POST, "/api/role/list?companyId=" + company, null, token);
+        assertThat(page.getInteger("total")).isEqualTo(1);
 
         // members
         String userId = createUser(token, "member" + run, "pass1234");
@@ -62,10 +65,14 @@ class RoleHttpTest extends UserHttpTestBase {
         // roles of a menu entity
         String menu = "menu" + run;
         createResource(token, menu);
-        ok(HttpMethod.POST, "/api/role/roleResources?entityId=" + menu, Collections.singletonList(roleId), token);
+        ok(HttpMethod.POST, "/api/role/roleResources?entityId=" + menu, Arrays.asList(roleId, copyId), token);
+        // a third role shares the menu's one default privilege with the first two
+        String thirdId = createRole(token, "third" + run, company, null);
+        ok(HttpMethod.POST, "/api/role/roleResources?entityId=" + menu, Collections.singletonList(thirdId), token);
         assertThat((JSONArray) ok(HttpMethod.GET, "/api/role/roleResources/" + menu, null, token))
-                .extracting(r -> ((JSONObject) r).getString("id")).containsExactly(roleId);
-        ok(HttpMethod.DELETE, "/api/role/roleResources?entityId=" + menu, Collections.singletonList(roleId), token);
+                .extracting(r -> ((JSONObject) r).getString("id")).containsExactlyInAnyOrder(roleId, copyId, thirdId);
+        ok(HttpMethod.POST, "/api/role/setRolePrivileges?roleId=" + roleId, Arrays.asList("4", menu), token);
+        ok(HttpMethod.DELETE, "/api/role/roleResources?entityId=" + menu, Arrays.asList(roleId, copyId, thirdId), token);
         assertThat((JSONArray) ok(HttpMethod.GET, "/api/role/roleResources/" + menu, null, token)).isEmpty();
     }
 
@@ -89,6 +96,8 @@ class RoleHttpTest extends UserHttpTestBase {
         fails(UserApiResultCode.ROLECATEGORY_CODE_EXISTS, HttpMethod.POST, "/api/roleCategory", category, token);
         JSONObject page = (JSONObject) ok(HttpMethod.POST, "/api/roleCategory/list?code=cat" + run,
                 UserHttpTest.pageModel(), token);
+        assertThat(page.getJSONArray("rows")).hasSize(1);
+        page = (JSONObject) ok(HttpMethod.POST, "/api/roleCategory/list?code=cat" + run, null, token);
         assertThat(page.getJSONArray("rows")).hasSize(1);
         assertThat((JSONArray) ok(HttpMethod.GET, "/api/role/roleCategory/selection", null, token))
                 .extracting(c -> ((JSONObject) c).getString("value")).contains(categoryId);

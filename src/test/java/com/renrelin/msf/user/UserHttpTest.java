@@ -32,6 +32,10 @@ class UserHttpTest extends UserHttpTestBase {
         JSONObject page = (JSONObject) ok(HttpMethod.POST, "/api/user/list?loginName=crud" + run,
                 pageModel(), token);
         assertThat(page.getJSONArray("rows")).hasSize(1);
+        // without a paging body: every matching row, with the total
+        page = (JSONObject) ok(HttpMethod.POST, "/api/user/list?loginName=crud" + run, null, token);
+        assertThat(page.getJSONArray("rows")).hasSize(1);
+        assertThat(page.getInteger("total")).isEqualTo(1);
 
         Map<String, Object> dto = new HashMap<>();
         dto.put("loginName", "crud" + run);
@@ -72,13 +76,20 @@ class UserHttpTest extends UserHttpTestBase {
         // the organisation (stand-in, org 1) asks for 8 characters, letters and digits, 3 in history
         fails(UserApiResultCode.USER_UNVALID_PASSWORD, HttpMethod.POST, "/api/user/password/update",
                 passwordDto(id, "first1234", "ab1"), token);
+        assertThat(call(HttpMethod.POST, "/api/user/password/update", passwordDto(id, "first1234", "lettersonly"), token)
+                .getString("resultMessage")).contains("密码必须同时包含字母和数字");
         ok(HttpMethod.POST, "/api/user/password/update", passwordDto(id, "first1234", "second123"), token);
         fails(UserApiResultCode.USER_OLD_PASSWORD_INCORRECT, HttpMethod.POST, "/api/user/password/update",
                 passwordDto(id, "first1234", "third1234"), token);
         ok(HttpMethod.POST, "/api/user/password/update", passwordDto(id, "second123", "third1234"), token);
-        fails(UserApiResultCode.USER_UNVALID_PASSWORD, HttpMethod.POST, "/api/user/password/update",
-                passwordDto(id, "third1234", "second123"), token);
-        login("pwd" + run, "third1234");
+        ok(HttpMethod.POST, "/api/user/password/update", passwordDto(id, "third1234", "fourth123"), token);
+        // the last three passwords are refused, the fourth-last is taken
+        for (String recent : Arrays.asList("fourth123", "third1234", "second123")) {
+            assertThat(call(HttpMethod.POST, "/api/user/password/update", passwordDto(id, "fourth123", recent), token)
+                    .getString("resultMessage")).as(recent).contains("新密码不能与最近3次使用的密码相同");
+        }
+        ok(HttpMethod.POST, "/api/user/password/update", passwordDto(id, "fourth123", "first1234"), token);
+        login("pwd" + run, "first1234");
 
         ok(HttpMethod.GET, "/api/user/resetPassword?userId=" + id, null, adminToken());
         login("pwd" + run, DigestUtils.md5DigestAsHex("<DEFAULT_PASSWORD>".getBytes()));

@@ -68,21 +68,35 @@ class UserExtHttpTest {
         // menu system:user (id 2 in the core stand-in) as a resource with its default privilege
         ok(exchange(HttpMethod.GET, "/api/resource/insertMapping?entityId=2&entityName=" + MENU_ITEM
                 + "&sourceId=1&sourceType=org", null, token));
+        // menu report (id 5) as a new resource, no privilege yet: both roles share the one the import makes
+        Map<String, Object> report = new HashMap<>();
+        report.put("entityName", MENU_ITEM);
+        report.put("entityId", "5");
+        String reportResource = (String) ok(exchange(HttpMethod.POST, "/api/resource", report, token));
         byte[] privileges = workbook(new String[]{"角色名称", "角色代码", "资源类型", "权限资源"},
                 new String[]{"Role A", "ra" + run, MENU_ITEM, "system:user"},
-                new String[]{"Role A", "ra" + run, MENU_ITEM, "no:such:menu"});
+                new String[]{"Role A", "ra" + run, MENU_ITEM, "no:such:menu"},
+                new String[]{"Role A", "ra" + run, MENU_ITEM, "report"},
+                new String[]{"Role C", "rc" + run, MENU_ITEM, "report"});
         result = (String) ok(upload("/api/role/importPrivileges", privileges, token));
-        assertThat(result).contains("成功1条", "第3行：权限资源代码不存在");
+        assertThat(result).contains("成功3条", "第3行：权限资源代码不存在");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM platform_privilege WHERE resourceId = ?", Integer.class, reportResource))
+                .isEqualTo(1);
 
         Sheet exported = sheet(download("/api/role/exportRoles?companyId=" + company, token));
         assertThat(cells(exported.getRow(0))).hasSize(6);
         assertThat(cells(exported.getRow(1))).startsWith("Role A " + run, "ra" + run, "Internal");
+        // no category (and, for Role C, no description): each value stays under its own header
+        DataFormatter formatter = new DataFormatter();
+        assertThat(formatter.formatCellValue(exported.getRow(1).getCell(4))).isEqualTo("imported");
+        assertThat(formatter.formatCellValue(exported.getRow(2).getCell(5))).isEqualTo(company);
         assertThat(exported.getLastRowNum()).isEqualTo(2);
         exported = sheet(download("/api/role/exportRolePrivileges?companyId=" + company, token));
-        // one row per resource of menu 2 (other runs may have mapped it too), all of role ra
+        // one row per resource of menus 2 and 5 (other runs may have mapped them too) and role
         List<List<String>> rows = new ArrayList<>();
         exported.forEach(row -> rows.add(cells(row)));
-        assertThat(rows.subList(1, rows.size())).isNotEmpty().containsOnly(Arrays.asList("Role A " + run, "ra" + run, MENU_ITEM, "2"));
+        assertThat(rows.subList(1, rows.size())).containsOnly(Arrays.asList("Role A " + run, "ra" + run, MENU_ITEM, "2"),
+                Arrays.asList("Role A " + run, "ra" + run, MENU_ITEM, "5"), Arrays.asList("Role C " + run, "rc" + run, MENU_ITEM, "5"));
     }
 
     @Test

@@ -306,9 +306,10 @@ public class PageUtils<T> {
     private static boolean pagination(PageModel pageModel) {
         //1.查询总记录条数 请求参数为空，默认全部
         if (null == pageModel) {
-            // A null model still starts a PageHelper page and returns true, and callers then skip
+            // A null model starts a PageHelper page holding every row (page 1 of Integer.MAX_VALUE
+            // rows, which PageHelper takes as no limit) and returns true, and callers then skip
             // the request orders.
-            PageHelper.startPage(Integer.valueOf(0));
+            PageHelper.startPage(1, Integer.MAX_VALUE);
             return true;
         }
         //2.处理pageNum或者pageSize为空情况

@@ -73,8 +73,9 @@ public class PermissionServiceImpl extends BaseServiceImpl<Permission> implement
                 if (privilegeMap.get(resourceId) != null) {
                     permission.setPrivilegeId(privilegeMap.get(resourceId));
                 } else {
-                    // A resource with no access privilege gets a new one, which shares this id.
+                    // A resource with no access privilege gets a new one, which the later sources share.
                     permission.setPrivilegeId(StringUtils.remove(UUID.randomUUID().toString(), "-"));
+                    privilegeMap.put(resourceId, permission.getPrivilegeId());
                     Privilege privilege = new Privilege();
                     privilege.setId(permission.getPrivilegeId());
                     privilege.setResourceType(EntityResource.class.getName());

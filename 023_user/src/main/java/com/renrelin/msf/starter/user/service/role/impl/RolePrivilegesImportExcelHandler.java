@@ -128,6 +128,8 @@ public class RolePrivilegesImportExcelHandler extends AbstractImportExcelRowHand
             // id throw IllegalStateException.
             Map<String, String> privilegeMap = privileges.stream()
                     .collect(Collectors.toMap(Privilege::getResourceId,Privilege::getId));
+            // a privilege created for an earlier role's resource serves this role too
+            newPrivileges.forEach(p -> privilegeMap.putIfAbsent(p.getResourceId(), p.getId()));
             for(String resourceId:entityResourceIds){
                 Permission permission = new Permission();
                 // Ids are random UUIDs with the hyphens stripped: 36 characters become 32 hex

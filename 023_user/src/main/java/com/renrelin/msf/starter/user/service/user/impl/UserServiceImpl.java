@@ -423,9 +423,7 @@ public class UserServiceImpl extends BaseServiceImpl<User> implements UserServic
     private void updatePassword(User user, String newPassword) {
         if (StringUtils.isNotBlank(newPassword)) {
 
-            // The new hash is set before the history is updated, so the head of the history is the
-            // new password's hash.
-            user.setPassword(encoder.encode(newPassword));
+            // The old hash goes to the head of the history; the new hash is set after it.
             int value = getOrg().getSettings().getPassword().getHistory();
             if (value > 0) {
                 if (StringUtils.isNotBlank(user.getPassword())) {
@@ -438,6 +436,7 @@ public class UserServiceImpl extends BaseServiceImpl<User> implements UserServic
                     user.getPasswordHistories().remove(value);
                 }
             }
+            user.setPassword(encoder.encode(newPassword));
             user.setPasswordLastModified(new Date());
             // A successful change clears the forced-change flag and stamps the modification time.
             // A blank password leaves the user untouched.
