@@ -1,9 +1,14 @@
 package com.renrelin.msf.core;
 
 import com.renrelin.msf.app.UserServiceApplication;
+import com.renrelin.msf.commons.base.util.UserUtils;
 import com.renrelin.msf.commons.model.base.EntityImpl;
+import com.renrelin.msf.commons.model.user.UserInfo;
 import com.renrelin.msf.org.client.EmployeeClient;
 import com.renrelin.msf.workflow.client.ProcessInstanceClient;
+import com.renrelin.msf.workflow.client.TaskClient;
+import com.renrelin.msf.workflow.param.ProcessInstanceAbortParam;
+import com.renrelin.msf.workflow.param.TaskClaimParam;
 import com.renrelin.msf.workflow.util.WorkflowUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -42,9 +47,10 @@ class CoreOrgClientRequestTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String body = StreamUtils.copyToString(exchange.getRequestBody(), StandardCharsets.UTF_8);
-            REQUESTS.add(new String[]{exchange.getRequestMethod(), exchange.getRequestURI().toString(), body});
+            REQUESTS.add(new String[]{exchange.getRequestMethod(), exchange.getRequestURI().toString(), body,
+                    exchange.getRequestHeaders().getFirst("Authorization")});
             String answer = exchange.getRequestURI().getPath().startsWith("/api/employee")
-                    ? "{\"resultCode\":\"0\",\"data\":[11,12]}" : "{\"resultCode\":\"0\",\"data\":{}}";
+                    ? "{\"resultCode\":\"0\",\"data\":[11,12]}" : "{\"resultCode\":\"0\"}";
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, bytes.length);
@@ -69,6 +75,9 @@ class CoreOrgClientRequestTest {
     @Autowired
     private EmployeeClient employeeClient;
 
+    @Autowired
+    private TaskClient taskClient;
+
     static class Form extends EntityImpl<String> {
         public String title = "报销";
     }
@@ -86,6 +95,24 @@ class CoreOrgClientRequestTest {
         assertThat(body.path("businessKey").asText()).isEqualTo("e-7");
         assertThat(body.path("businessNo").asText()).isEqualTo("NO-1");
         assertThat(body.path("variables").path("varEntityType").asText()).isEqualTo(Form.class.getName());
+    }
+
+    @Test
+    void requestsWithEmptyBodiesGoOutWithPathAndToken() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setToken("tok-wf");
+        UserUtils.setLocalUserInfo(user, false);
+        try {
+            taskClient.claim("t-1", new TaskClaimParam());
+            processInstanceClient.abort("p-1", new ProcessInstanceAbortParam());
+        } finally {
+            UserUtils.resetLocalUserInfo();
+        }
+
+        String[] claim = REQUESTS.poll(5, TimeUnit.SECONDS);
+        assertThat(claim).containsExactly("POST", "/api/task/t-1/claim", "{}", "tok-wf");
+        String[] abort = REQUESTS.poll(5, TimeUnit.SECONDS);
+        assertThat(abort).containsExactly("POST", "/api/processInstance/p-1/abort", "{}", "tok-wf");
     }
 
     @Test

@@ -43,6 +43,8 @@ class ScriptEvaluatorTest {
         assertThat(scriptEvaluator.evaluate(
                 "[SUBSTITUTE(UPPER(LEFT(name, 6)), 'W', 'V'), MID(name, 7, 2), CONTAINS(name, '-')]", binding()))
                 .isEqualTo(Arrays.asList("VIDGET", "01", true));
+        assertThat(scriptEvaluator.evaluate("[REGEX('abc', 'a.c'), REGEX('abc', 'b')]", binding()))
+                .isEqualTo(Arrays.asList(true, false));
         assertThat(scriptEvaluator.evaluate(
                 "[ABS(qty), MOD(qty, 3), ROUND(SQRT(16) + 0.456, 2), MAX(qty, 2)]", binding()))
                 .isEqualTo(Arrays.asList(new BigDecimal("7"), new BigDecimal("-1"), new BigDecimal("4.46"), 2));

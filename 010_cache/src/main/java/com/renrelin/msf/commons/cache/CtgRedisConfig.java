@@ -11,13 +11,16 @@ import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.env.Environment;
+import org.springframework.data.redis.connection.RedisConnectionFactory;
+import org.springframework.data.redis.listener.RedisMessageListenerContainer;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.StringUtils;
 
 import redis.clients.jedis.HostAndPort;
 
 /**
- * Active only when commons.redis.type is "ctg"; supplies the pool and the CtgRedisUtils bean.
+ * Active only when commons.redis.type is "ctg"; supplies the pool, the CtgRedisUtils bean and the
+ * listener container over the application's Redis connection.
  */
 @Configuration
 @ConditionalOnProperty(value = "commons.redis.type", havingValue = "ctg")
@@ -69,6 +72,13 @@ public class CtgRedisConfig {
             return nodeList;
         }
         return nodeList;
+    }
+
+    @Bean
+    public RedisMessageListenerContainer listenerContainer(RedisConnectionFactory connectionFactory) {
+        RedisMessageListenerContainer container = new RedisMessageListenerContainer();
+        container.setConnectionFactory(connectionFactory);
+        return container;
     }
 
     @Bean

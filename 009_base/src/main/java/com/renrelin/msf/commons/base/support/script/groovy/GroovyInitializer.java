@@ -37,6 +37,7 @@ import com.renrelin.msf.commons.base.support.script.method.text.Len;
 import com.renrelin.msf.commons.base.support.script.method.text.Lower;
 import com.renrelin.msf.commons.base.support.script.method.text.Lpad;
 import com.renrelin.msf.commons.base.support.script.method.text.Mid;
+import com.renrelin.msf.commons.base.support.script.method.text.Regex;
 import com.renrelin.msf.commons.base.support.script.method.text.Right;
 import com.renrelin.msf.commons.base.support.script.method.text.Rpad;
 import com.renrelin.msf.commons.base.support.script.method.text.SubStitute;
@@ -110,6 +111,7 @@ public class GroovyInitializer implements ApplicationListener<ContextRefreshedEv
                 new Lower(),
                 new Lpad(),
                 new Mid(),
+                new Regex(),
                 new Right(),
                 new Rpad(),
                 new SubStitute(),
