@@ -1,6 +1,9 @@
 package com.renrelin.msf.mq;
 
 import com.renrelin.msf.app.UserServiceApplication;
+import com.renrelin.msf.commons.base.util.UserUtils;
+import com.renrelin.msf.commons.cache.RedisUtils;
+import com.renrelin.msf.commons.model.user.UserInfo;
 import com.renrelin.msf.mq.annotation.FrameworkEventHandler;
 import com.renrelin.msf.mq.annotation.FrameworkEventListener;
 import com.renrelin.msf.mq.annotation.TopicName;
@@ -14,9 +17,11 @@ import com.renrelin.msf.mq.service.ListenerLifecycle;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -79,8 +84,13 @@ class FrameworkEventBusTest {
     static class PingListener {
         final BlockingQueue<PingEvent> received = new LinkedBlockingQueue<>();
 
+        /** The org of the logged-in user each event was consumed with, "none" without one. */
+        final Map<String, String> users = new ConcurrentHashMap<>();
+
         @FrameworkEventListener(value = PingEvent.class, queue = "test.events.ping.${random.uuid}")
         public void onPing(PingEvent event) {
+            UserInfo user = UserUtils.getLoggedInUser();
+            users.put(event.getEventId(), user == null ? "none" : user.getOrgId());
             received.add(event);
         }
     }
@@ -185,6 +195,9 @@ class FrameworkEventBusTest {
     @Autowired
     RabbitTemplate rabbitTemplate;
 
+    @Autowired
+    RedisUtils redisUtils;
+
     /** Routing key and queue of this test's own on the sync exchange. */
     final String run = UUID.randomUUID().toString();
 
@@ -241,6 +254,26 @@ class FrameworkEventBusTest {
         }
         assertThat(interceptor.seen).contains("SEND_BEFORE " + id, "CONSUME_BEFORE " + id + " trace-" + id,
                 "CONSUME_AFTER " + id + " trace-" + id);
+    }
+
+    @Test
+    void theSendersUserIsSetForTheListenerAndNotCarriedToTheNextEvent() throws Exception {
+        UserInfo user = UserUtils.getAnonymousUser("events-t", "events-" + run);
+        PingEvent withUser = event(new PingEvent(), "with user");
+        PingEvent withoutUser = event(new PingEvent(), "without user");
+        UserUtils.setLocalUserInfo(user, false);
+        try {
+            eventService.pushEvent(withUser);
+        } finally {
+            UserUtils.resetLocalUserInfo();
+        }
+        eventService.pushEvent(withoutUser);
+
+        assertThat(receivePing(withUser.getEventId(), 10000)).isNotNull();
+        assertThat(receivePing(withoutUser.getEventId(), 10000)).isNotNull();
+        redisUtils.delOrigin("auth_user_token_" + user.getToken());
+        assertThat(pingListener.users).containsEntry(withUser.getEventId(), "events-" + run)
+                .containsEntry(withoutUser.getEventId(), "none");
     }
 
     @Test

@@ -88,6 +88,17 @@ class MessageHelpersTest {
     }
 
     @Test
+    void plainMessageCarriesTheSenderId() {
+        String queue = bind(MqConstants.EXCHANGE_COMMON_MESSAGE, "topic.common.messages");
+
+        MessageUtil.sendMessage("user-9", Collections.singletonList("user-7"), "notice", Collections.emptyMap());
+
+        JSONObject body = receive(queue);
+        assertThat(body.getString("senderId")).isEqualTo("user-9");
+        assertThat(body.getString("sender")).isNull();
+    }
+
+    @Test
     void createdTaskGoesToTheTasksExchange() {
         String queue = bind(MqConstants.EXCHANGE_COMMON_TASK, "topic.common.task.create");
         TaskDto task = new TaskDto();

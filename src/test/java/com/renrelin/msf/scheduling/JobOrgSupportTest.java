@@ -7,9 +7,12 @@ import com.renrelin.msf.app.UserServiceApplication;
 import com.renrelin.msf.commons.base.util.UserUtils;
 import com.renrelin.msf.commons.cache.RedisUtils;
 import com.renrelin.msf.commons.model.user.UserInfo;
-import com.renrelin.msf.org.constants.CacheKeyConstants;
 import com.renrelin.msf.scheduling.config.JobOrgSupport;
+import com.xxl.job.core.biz.impl.ExecutorBizImpl;
+import com.xxl.job.core.biz.model.ReturnT;
+import com.xxl.job.core.biz.model.TriggerParam;
 import com.xxl.job.core.executor.impl.XxlJobSpringExecutor;
+import com.xxl.job.core.handler.annotation.XxlJob;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,8 +26,8 @@ import org.springframework.context.ApplicationContext;
 
 /**
  * F19: the program starts the xxl-job executor without an admin server, and a @JobOrgSupport
- * method runs once per organisation of {@code org:all}, each time as that organisation's
- * anonymous user.
+ * job it triggers runs once per organisation of {@code org:all} (filled at the start by the org
+ * service's stand-in from its data file), each time as that organisation's anonymous user.
  */
 @SpringBootTest(classes = {UserServiceApplication.class, JobOrgSupportTest.OrgJob.class})
 class JobOrgSupportTest {
@@ -36,6 +39,7 @@ class JobOrgSupportTest {
             return runs;
         }
 
+        @XxlJob("jobOrgSupportTest")
         @JobOrgSupport
         public void run() {
             UserInfo user = UserUtils.getLoggedInUser();
@@ -51,23 +55,22 @@ class JobOrgSupportTest {
     private RedisUtils redisUtils;
 
     @Test
-    void jobRunsOncePerOrganisationAsItsAnonymousUser() {
+    void triggeredJobRunsOncePerOrganisationAsItsAnonymousUser() throws InterruptedException {
         assertNotNull(context.getBean(XxlJobSpringExecutor.class));
-        Object orgs = redisUtils.getOrigin(CacheKeyConstants.ALL_ORG);
-        redisUtils.delOrigin("auth_user_token_excel-t1excel-o1", "auth_user_token_excel-t1excel-o2");
-        redisUtils.setOrigin(CacheKeyConstants.ALL_ORG, "[{\"id\":\"excel-o1\",\"tenantId\":\"excel-t1\",\"codeName\":\"A\"},"
-                + "{\"id\":\"excel-o2\",\"tenantId\":\"excel-t1\",\"codeName\":\"B\"}]");
-        try {
-            job.run();
-        } finally {
-            if (orgs == null) {
-                redisUtils.delOrigin(CacheKeyConstants.ALL_ORG);
-            } else {
-                redisUtils.setOrigin(CacheKeyConstants.ALL_ORG, orgs);
-            }
+        redisUtils.delOrigin("auth_user_token_11", "auth_user_token_12");
+        TriggerParam trigger = new TriggerParam();
+        trigger.setJobId(1);
+        trigger.setExecutorHandler("jobOrgSupportTest");
+        trigger.setGlueType("BEAN");
+        trigger.setLogDateTime(System.currentTimeMillis());
+        assertEquals(ReturnT.SUCCESS_CODE, new ExecutorBizImpl().run(trigger).getCode());
+
+        long end = System.currentTimeMillis() + 10000;
+        while (job.runs().size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
         }
         List<String> runs = new ArrayList<>(job.runs());
         Collections.sort(runs);
-        assertEquals(Arrays.asList("excel-t1/excel-o1/A", "excel-t1/excel-o2/B"), runs);
+        assertEquals(Arrays.asList("1/1/HQ", "1/2/BRANCH"), runs);
     }
 }

@@ -57,7 +57,7 @@ public class MessageDtoBuilder {
     }
 
     public MessageDtoBuilder withSenderId(String senderId) {
-        message.setSender(senderId);
+        message.setSenderId(senderId);
         return this;
     }
 

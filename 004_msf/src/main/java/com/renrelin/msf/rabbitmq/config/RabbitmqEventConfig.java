@@ -59,6 +59,8 @@ public class RabbitmqEventConfig {
         RabbitTemplate template = new RabbitTemplate(connectionFactory);
         template.setMessageConverter(messageConverter);
         template.setBeforePublishPostProcessors(new BeforePublishPostProcessor(applicationContext, messageConverter));
+        // The context's bean post-processors handle it as a RabbitTemplate bean (MsConfig: the sender's token).
+        applicationContext.getAutowireCapableBeanFactory().initializeBean(template, "frameworkEventRabbitTemplate");
         return new RabbitMQFrameworkEventServiceImpl(frameworkEventConfigProperties, template, afterPublishPostProcessor);
     }
 

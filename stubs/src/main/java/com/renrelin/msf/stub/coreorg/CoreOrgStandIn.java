@@ -1,9 +1,13 @@
 package com.renrelin.msf.stub.coreorg;
 
+import com.alibaba.fastjson.JSON;
 import com.renrelin.msf.commons.api.result.ApiResponseResult;
 import com.renrelin.msf.commons.base.util.UserUtils;
+import com.renrelin.msf.commons.cache.RedisUtils;
 import com.renrelin.msf.commons.model.tree.ZtreeNode;
 import com.renrelin.msf.commons.model.user.UserInfo;
+import com.renrelin.msf.org.constants.CacheKeyConstants;
+import com.renrelin.msf.org.vo.organization.OrganizationCacheVO;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
@@ -22,7 +26,9 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import org.springframework.boot.SpringApplication;
+import org.springframework.boot.context.event.ApplicationStartedEvent;
 import org.springframework.boot.env.EnvironmentPostProcessor;
+import org.springframework.context.ApplicationListener;
 import org.springframework.core.env.ConfigurableEnvironment;
 import org.springframework.core.env.MapPropertySource;
 
@@ -34,9 +40,10 @@ import org.springframework.core.env.MapPropertySource;
  * its settings, as bare JSON) of the org service. It starts once inside the program's JVM, before
  * the beans, when stubs.core-org.enabled is true, on stubs.core-org.port (0: any free port), and
  * puts the port it got into stubs.core-org.port, where the service instances of feign.core and
- * feign.org point.
+ * feign.org point. Once the program has started, it writes the data file's organizations to the org
+ * service's cache org:all (CacheKeyConstants.ALL_ORG), as OrganizationCacheVO JSON, as that service does.
  */
-public class CoreOrgStandIn implements EnvironmentPostProcessor {
+public class CoreOrgStandIn implements EnvironmentPostProcessor, ApplicationListener<ApplicationStartedEvent> {
 
     private static final String DATA = "stubs/core-org.json";
 
@@ -55,6 +62,13 @@ public class CoreOrgStandIn implements EnvironmentPostProcessor {
         int port = start(environment.getProperty("stubs.core-org.port", Integer.class, 0));
         environment.getPropertySources().addFirst(new MapPropertySource("coreOrgStandIn",
                 Collections.singletonMap("stubs.core-org.port", port)));
+        application.addListeners(this);
+    }
+
+    @Override
+    public void onApplicationEvent(ApplicationStartedEvent event) {
+        event.getApplicationContext().getBean(RedisUtils.class).setOrigin(CacheKeyConstants.ALL_ORG,
+                JSON.toJSONString(JSON.parseArray(data.path("organizations").toString(), OrganizationCacheVO.class)));
     }
 
     /**
