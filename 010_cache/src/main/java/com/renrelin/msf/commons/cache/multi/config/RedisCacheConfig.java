@@ -5,7 +5,6 @@ import com.renrelin.msf.commons.cache.local.CaffeineCacheManager;
 import com.renrelin.msf.commons.cache.multi.RedisMultiCacheManager;
 import com.renrelin.msf.commons.cache.multi.listener.ExpirationLocalCacheClear;
 
-import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.data.redis.cache.RedisCacheConfiguration;
@@ -14,10 +13,9 @@ import org.springframework.data.redis.listener.RedisMessageListenerContainer;
 
 /**
  * The Redis level of the multi-level cache, and the listener that drops local entries whose Redis
- * key expired or was deleted. Needs the connection and listener container of DefaultRedisConfig.
+ * key expired or was deleted.
  */
 @Configuration
-@ConditionalOnProperty(value = "commons.redis.type", matchIfMissing = true, havingValue = "default")
 public class RedisCacheConfig {
 
     @Bean
