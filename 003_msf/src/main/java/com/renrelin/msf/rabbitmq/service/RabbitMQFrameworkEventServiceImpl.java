@@ -161,7 +161,7 @@ public class RabbitMQFrameworkEventServiceImpl implements FrameworkEventService 
 		// 只能使用 CachingConnectionFactory
 		template.invoke(template -> {
 			pushEvent(event, route);
-			template.waitForConfirms(timeout);
+			template.waitForConfirmsOrDie(timeout);
 			return true;
 		});
 	}
