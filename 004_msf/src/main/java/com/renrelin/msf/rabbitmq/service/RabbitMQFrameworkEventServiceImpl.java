@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang3.StringUtils;
+import org.springframework.amqp.AmqpException;
 import org.springframework.amqp.rabbit.connection.CachingConnectionFactory;
 import org.springframework.amqp.rabbit.connection.ConnectionFactory;
 import org.springframework.amqp.rabbit.connection.CorrelationData;
@@ -149,7 +150,9 @@ public class RabbitMQFrameworkEventServiceImpl implements FrameworkEventService
 			public Object doInRabbit(RabbitOperations operations) {
 				pushEvent(event, route);
 				// The timeout is in milliseconds; the two-argument overload passes 3000.
-				operations.waitForConfirms(timeout);
+				if (!operations.waitForConfirms(timeout)) {
+					throw new AmqpException("rabbitmq 同步发送未得到确认");
+				}
 				return true;
 			}
 		});
