@@ -126,7 +126,7 @@ public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
     public Boolean signatureCheck(Map<String, Object> content) {
         long timestamp = Long.parseLong(String.valueOf(content.get("timestamp")));
         //时间戳失效校验
-        if (System.currentTimeMillis() - timestamp >= commonsAuthProperties.getApiTime() * SECOND) {
+        if (Math.abs(System.currentTimeMillis() - timestamp) >= commonsAuthProperties.getApiTime() * SECOND) {
             throw new BaseException("Sign is expired.");
         }
 
@@ -258,7 +258,7 @@ public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
         Map<String, Object> map = new HashMap<>(16);
         String[] params = StringUtils.split(content, "&");
         for (String param : params) {
-            String[] values = StringUtils.split(param, "=");
+            String[] values = StringUtils.splitPreserveAllTokens(param, "=", 2);
             if (values.length > 1) {
                 map.put(values[0], values[1]);
             }
