@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -36,6 +38,7 @@ public class CommunityClientApiAuthServiceImpl implements CommunityClientApiAuth
 
     private final CommonsAuthProperties commonsAuthProperties;
     private final RedisUtils redisUtils;
+    private final Map<String, Long> usedNonces = new ConcurrentHashMap<>();
 
     public CommunityClientApiAuthServiceImpl(CommonsAuthProperties commonsAuthProperties,
                                              RedisUtils redisUtils) {
@@ -150,6 +153,11 @@ public class CommunityClientApiAuthServiceImpl implements CommunityClientApiAuth
                 appSignInfo.getAppSecret(),
                 nonce,
                 timestamp))) {
+            long nowTime = now.getTime();
+            usedNonces.values().removeIf(expireTime -> expireTime < nowTime);
+            if (usedNonces.putIfAbsent(appKey + "&" + nonce, timestamp + commonsAuthProperties.getApiTime() * 1000L) != null) {
+                throw new BaseException(ApiResultCode.PERMISSION_DENIED.getResultCode(), "已使用的auth-nonce请求头");
+            }
             return appSignInfo;
         }
         throw new BaseException(ApiResultCode.PERMISSION_DENIED.getResultCode(), "签名无效");
