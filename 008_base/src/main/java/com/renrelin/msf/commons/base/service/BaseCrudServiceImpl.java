@@ -300,6 +300,10 @@ public class BaseCrudServiceImpl<T extends EntityImpl<K>, K extends Serializable
 
     private void getFilterExample(Filter filter, Operation operation, String field, Example.Criteria criteria) {
         Object value = filter.getValue();
+        if (Operation.IsNull.equals(operation) || Operation.IsNotNull.equals(operation)) {
+            handlerOperator(filter, operation, field, criteria, value);
+            return;
+        }
         //如果没有值就return,集合为空也return
         if (value == null || (value instanceof Collection && CollectionUtils.isEmpty((Collection)value))) {
             return;
@@ -477,6 +481,9 @@ public class BaseCrudServiceImpl<T extends EntityImpl<K>, K extends Serializable
         // keep their stored values. The full-column update below then writes that merged row.
         if (EntityImpl.class.isAssignableFrom(entity.getClass())) {
             T old = this.selectById(entity.getId());
+            if (old == null) {
+                return 0;
+            }
             BeanUtils.copyProperties(entity, old, TENANT_PROPERTIES);
             entity = old;
         }
