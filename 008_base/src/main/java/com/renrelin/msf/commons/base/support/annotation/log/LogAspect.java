@@ -3,7 +3,7 @@ package com.renrelin.msf.commons.base.support.annotation.log;
 import com.renrelin.msf.commons.base.util.LogUtils;
 import com.renrelin.msf.commons.model.user.UserInfo;
 
-import java.util.LinkedHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public class LogAspect {
 
     private final Logger logger = LoggerFactory.getLogger(getClass());
 
-    private final Map<Class<? extends ExceptionLogContentHandler>, ExceptionLogContentHandler> exceptionLogContentHandlerMap = new LinkedHashMap<>();
+    private final Map<Class<? extends ExceptionLogContentHandler>, ExceptionLogContentHandler> exceptionLogContentHandlerMap = new ConcurrentHashMap<>();
 
     @Pointcut("@annotation(com.renrelin.msf.commons.base.support.annotation.log.LogRequired)")
     public void log() {
@@ -86,6 +86,9 @@ public class LogAspect {
                 content = StringUtils.trimToEmpty(logRequired.exceptionContent());
             } else {
                 if (StringUtils.isNotEmpty(content) && !StringUtils.contains(content, "#" + logRequired.returnValueName())) {
+                    if (!StringUtils.startsWith(content, "'") && !StringUtils.startsWith(content, "#")) {
+                        content = StringUtils.wrap(content, "'");
+                    }
                     content += "+' 操作失败'";
                 }
             }
