@@ -11,6 +11,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -24,7 +25,7 @@ public class ParamHelper {
     private ParamHelper(){}
 
     // 缓存每个类属性对应的get方法，便于多次调用
-    private static final Map<Class<?>, Map<String, Method>> CLASS_PROPERTIES_MAP = new HashMap<>();
+    private static final Map<Class<?>, Map<String, Method>> CLASS_PROPERTIES_MAP = new ConcurrentHashMap<>();
 
     private static final Logger LOGGER = LoggerFactory.getLogger(ParamHelper.class);
 
