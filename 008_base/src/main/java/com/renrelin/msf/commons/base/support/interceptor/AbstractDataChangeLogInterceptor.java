@@ -136,6 +136,7 @@ public abstract class AbstractDataChangeLogInterceptor implements Interceptor {
             }
 
             DataChangeLog dataChangeLog = initDataChangeLog("insert", sqlInsertStatement.getTableName().getSimpleName());
+            int paramIndex = 0;
 
             for (int i = 0; i < columns.size(); i++) {
                 SQLExpr column = columns.get(i);
@@ -147,12 +148,12 @@ public abstract class AbstractDataChangeLogInterceptor implements Interceptor {
                 changeFieldInfo.setHasChanged(true);
 
                 SQLExpr value = values.get(i);
-                // A bare "?" placeholder carries no name, so the column name is used as the
-                // parameter property instead. For example, "user_name = ?" reads "user_name" from
-                // the parameter object. A named reference is looked up by its own name.
+                // A bare "?" placeholder carries no name, so its parameter mapping is taken by
+                // position, in the order the placeholders appear. A named reference is looked up
+                // by its own name.
                 if (value instanceof SQLVariantRefExpr) {
                      String name  = ((SQLVariantRefExpr) value).getName();
-                     changeFieldInfo.setNewValue(formatValue(boundSql, metaObject, "?".equals(name) ? columnExpr.getName() : name));
+                     changeFieldInfo.setNewValue(formatValue(boundSql, metaObject, "?".equals(name) ? boundSql.getParameterMappings().get(paramIndex++).getProperty() : name));
                 } else if (value instanceof SQLValuableExpr) {
                     Object fieldValue = ((SQLValuableExpr) value).getValue();
                     changeFieldInfo.setNewValue(formatObject(fieldValue));
@@ -270,6 +271,7 @@ public abstract class AbstractDataChangeLogInterceptor implements Interceptor {
 
     private DataChangeLog buildUpdateDataChangeLog(SQLUpdateStatement sqlUpdateStatement, BoundSql boundSql, MetaObject metaObject) {
         DataChangeLog dataChangeLog = initDataChangeLog("update", sqlUpdateStatement.getTableName().getSimpleName());
+        int paramIndex = 0;
         for (SQLUpdateSetItem item : sqlUpdateStatement.getItems()) {
             if (!(item.getColumn() instanceof SQLIdentifierExpr)) {
                 continue;
@@ -279,7 +281,7 @@ public abstract class AbstractDataChangeLogInterceptor implements Interceptor {
             if (item.getValue() instanceof SQLVariantRefExpr) {
                 String name = ((SQLVariantRefExpr) item.getValue()).getName();
                 changeFieldInfo.setNewValue(formatValue(boundSql, metaObject, "?".equals(name) ? 
-                		((SQLIdentifierExpr) item.getColumn()).getName() : name));
+                		boundSql.getParameterMappings().get(paramIndex++).getProperty() : name));
             } else if (item.getValue() instanceof SQLValuableExpr) {
                 Object fieldValue = ((SQLValuableExpr) item.getValue()).getValue();
                 changeFieldInfo.setNewValue(formatObject(fieldValue));
@@ -345,7 +347,7 @@ public abstract class AbstractDataChangeLogInterceptor implements Interceptor {
             dataChangeLog.setLongDataId(LongUtils.tryStringToLong(dataChangeLog.getDataId()));
         }
         // A log is written only when the id resolved to a non-blank value. formatValue returns
-        // null when no parameter with that name exists.
+        // null when no parameter with that name exists and the parameter is not a simple value.
         if (StringUtils.isNotBlank(dataChangeLog.getDataId())) {
             LogUtils.logDataChange(dataChangeLog);
         }
@@ -353,8 +355,8 @@ public abstract class AbstractDataChangeLogInterceptor implements Interceptor {
 
     /**
      * The parameter object's own properties are checked first, then the BoundSql additional
-     * parameters (for example values bound by foreach or bind). Null is returned when neither has
-     * the name.
+     * parameters (for example values bound by foreach or bind). A parameter that is itself a
+     * simple value is used for any name. Otherwise null is returned.
      */
     private String formatValue(BoundSql boundSql, MetaObject metaObject, String parameterName) {
         if (metaObject.hasGetter(parameterName)) {
@@ -364,6 +366,11 @@ public abstract class AbstractDataChangeLogInterceptor implements Interceptor {
         if (boundSql.hasAdditionalParameter(parameterName)) {
             Object additionalParameter = boundSql.getAdditionalParameter(parameterName);
             return formatObject(additionalParameter);
+        }
+        Object original = metaObject.getOriginalObject();
+        if (original instanceof Number || original instanceof String || original instanceof Character
+                || original instanceof Boolean || original instanceof Date) {
+            return formatObject(original);
         }
         return null;
     }
