@@ -9,6 +9,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import java.util.regex.Matcher;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.ibatis.annotations.SelectProvider;
@@ -224,24 +225,24 @@ public class QueryInterceptor implements Interceptor {
 			// <original conditions>". When EXISTS appears, only the first match is rewritten.
 			if(CommonsBaseConstants.WHERE.matcher(sql).find()){
 				if (CommonsBaseConstants.EXISTS.matcher(sql).find()) {
-					sql = CommonsBaseConstants.WHERE.matcher(sql).replaceFirst(orgStr + " AND ");
+					sql = CommonsBaseConstants.WHERE.matcher(sql).replaceFirst(Matcher.quoteReplacement(orgStr + " AND "));
 				} else {
-					sql = CommonsBaseConstants.WHERE.matcher(sql).replaceAll(orgStr + " AND ");
+					sql = CommonsBaseConstants.WHERE.matcher(sql).replaceAll(Matcher.quoteReplacement(orgStr + " AND "));
 				}
 				return sql;
 			}
 			// With no WHERE, the filter goes before GROUP, otherwise before ORDER, otherwise
 			// before LIMIT, otherwise at the end.
 			if(CommonsBaseConstants.GROUP.matcher(sql).find()){
-				sql = CommonsBaseConstants.GROUP.matcher(sql).replaceAll(orgStr+" GROUP ");
+				sql = CommonsBaseConstants.GROUP.matcher(sql).replaceAll(Matcher.quoteReplacement(orgStr+" GROUP "));
 				return sql;
 			}
 			if(CommonsBaseConstants.ORDER.matcher(sql).find()){
-				sql = CommonsBaseConstants.ORDER.matcher(sql).replaceAll(orgStr+" ORDER ");
+				sql = CommonsBaseConstants.ORDER.matcher(sql).replaceAll(Matcher.quoteReplacement(orgStr+" ORDER "));
 				return sql;
 			}
 			if(CommonsBaseConstants.LIMIT.matcher(sql).find()){
-				sql = CommonsBaseConstants.LIMIT.matcher(sql).replaceAll(orgStr+" LIMIT ");
+				sql = CommonsBaseConstants.LIMIT.matcher(sql).replaceAll(Matcher.quoteReplacement(orgStr+" LIMIT "));
 				return sql;
 			}
 			sql += orgStr;
