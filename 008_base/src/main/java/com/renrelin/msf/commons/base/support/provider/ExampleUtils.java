@@ -4,6 +4,7 @@ import com.renrelin.msf.commons.model.filter.Filter;
 import com.renrelin.msf.commons.model.filter.FilterModel;
 
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -16,7 +17,7 @@ public class ExampleUtils {
             Example example = (Example) parameter;
             for (Example.Criteria criteria : example.getOredCriteria()) {
                 for (Example.Criterion criterion : criteria.getCriteria()) {
-                    if (!criterion.isNoValue() && StringUtils.contains(criterion.getCondition(), field + " ")) {
+                    if (!criterion.isNoValue() && conditionHasField(criterion.getCondition(), field)) {
                         return true;
                     }
                 }
@@ -56,6 +57,13 @@ public class ExampleUtils {
                 }
             }
         }
+    }
+
+    private static boolean conditionHasField(String condition, String field) {
+        if (condition == null || field == null) {
+            return false;
+        }
+        return Pattern.compile("(?<![\\w])" + Pattern.quote(field) + " ").matcher(condition).find();
     }
 
     private ExampleUtils() {
