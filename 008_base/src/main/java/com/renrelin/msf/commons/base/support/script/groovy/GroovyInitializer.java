@@ -74,6 +74,9 @@ public class GroovyInitializer implements ApplicationListener<ContextRefreshedEv
             new Len(), new Lower(), new Lpad(), new Mid(), new Right(), new Rpad(),
             new SubStitute(), new Text(), new ToNumber(), new Trim(), new Upper()
             );
-    ((CompoundEnhancer) ((BindingFactoryImpl) bindingFactory).getEnhancer()).append(enhancer);
+    if (bindingFactory instanceof BindingFactoryImpl
+        && ((BindingFactoryImpl) bindingFactory).getEnhancer() instanceof CompoundEnhancer) {
+      ((CompoundEnhancer) ((BindingFactoryImpl) bindingFactory).getEnhancer()).append(enhancer);
+    }
   }
 }
