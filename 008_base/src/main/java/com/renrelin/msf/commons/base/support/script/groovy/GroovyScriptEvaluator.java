@@ -23,7 +23,7 @@ public class GroovyScriptEvaluator implements ScriptEvaluator {
 
   private final Map<String, Class<? extends AbstractScript>> compiled = new ConcurrentHashMap<>();
   private ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-  private final GroovyClassLoader groovyClassLoader;
+  private volatile GroovyClassLoader groovyClassLoader;
 
   public GroovyScriptEvaluator() {
     CompilerConfiguration compilerConfiguration = new CompilerConfiguration();
@@ -33,6 +33,10 @@ public class GroovyScriptEvaluator implements ScriptEvaluator {
 
   public void setClassLoader(ClassLoader classLoader) {
     this.classLoader = classLoader;
+    CompilerConfiguration compilerConfiguration = new CompilerConfiguration();
+    compilerConfiguration.setScriptBaseClass(AbstractScript.class.getName());
+    this.groovyClassLoader = new GroovyClassLoader(classLoader, compilerConfiguration);
+    compiled.clear();
   }
 
   @Override
