@@ -9,7 +9,7 @@ public class Today extends AbstractMethod {
 
     public Today() {
         super("TODAY",
-            Date.class,
+            java.util.Date.class,
             new Class<?>[] {});
     }
 
