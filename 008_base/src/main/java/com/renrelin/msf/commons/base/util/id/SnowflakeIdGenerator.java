@@ -135,7 +135,12 @@ public class SnowflakeIdGenerator implements IdGenerator {
         lastTimestamp = currentTimestamp;
         // 移位并通过或运算拼到一起组成64位的ID
         long timestamp = (currentTimestamp - this.snowflakeProperties.getEpoch()) << timestampShift;
-        long workerIdPart = workerId << workerIdShift;
+        Long currentWorkerId = this.workerId;
+        while (currentWorkerId == null) {
+            newRedisWorkerId();
+            currentWorkerId = this.workerId;
+        }
+        long workerIdPart = currentWorkerId << workerIdShift;
         long dataCenterIdPart = this.snowflakeProperties.getDataCenterId() << dataCenterIdShift;
 
         if (this.snowflakeProperties.isSplitSequenceByClass()) {
@@ -213,7 +218,13 @@ public class SnowflakeIdGenerator implements IdGenerator {
         }
         // The serializer may hand a small number back as an Integer, as with the last worker id.
         Object returnedWorkerId = redisUtils.listLeftPop(key);
-        workerId = returnedWorkerId == null ? null : ((Number) returnedWorkerId).longValue();
+        Long poppedId = returnedWorkerId == null ? null : ((Number) returnedWorkerId).longValue();
+        if (poppedId != null && snowflakeProperties.getRedisHeartBeatMinutes() > 0
+                && !Boolean.TRUE.equals(redisUtils.setIfAbsent(buildUsingWorkerIdKey(poppedId), 1,
+                snowflakeProperties.getRedisWorkerIdExpireMinutes() * 60L))) {
+            poppedId = null;
+        }
+        workerId = poppedId;
         if (workerId == null) {
             // 查找一个未使用的
             Long newId = null;
@@ -251,6 +262,9 @@ public class SnowflakeIdGenerator implements IdGenerator {
             for (long i = lastId + 1; i != lastId; i++) {
                 if (i > this.maxWorkerId) {
                     i = 0;
+                    if (i == lastId) {
+                        break;
+                    }
                 }
                 Boolean result = redisUtils.setIfAbsent(this.buildUsingWorkerIdKey(i), 1,
                         this.snowflakeProperties.getRedisWorkerIdExpireMinutes() * 60L);
@@ -307,7 +321,7 @@ public class SnowflakeIdGenerator implements IdGenerator {
         try {
             InetAddress ip = InetAddress.getLocalHost();
             NetworkInterface network = NetworkInterface.getByInetAddress(ip);
-            if (network == null) {
+            if (network == null || network.getHardwareAddress() == null) {
                 id = 1L;
             } else {
                 byte[] mac = network.getHardwareAddress();
