@@ -77,11 +77,11 @@ public class ExceptionHandlerFilter extends OncePerRequestFilter {
         response.setStatus(httpStatus);
         try {
             // Any URI containing "/api/" gets JSON. Every other URI gets plain "code:message"
-            // text. Both are HTML-encoded before writing.
+            // text, which is HTML-encoded before writing.
             if (StringUtils.contains(uri, "/api/")) {
                 String json = JSON.toJSONString(new ApiResponseResult(exceptionCode, message));
                 response.setContentType("application/json;charset=utf-8");
-                response.getWriter().write(Encode.forHtml(json));
+                response.getWriter().write(json);
             } else {
                 response.getWriter().write(Encode.forHtml(String.format("%s:%s", exceptionCode, message)));
             }
