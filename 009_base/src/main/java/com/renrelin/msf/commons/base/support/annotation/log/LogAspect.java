@@ -46,9 +46,9 @@ public class LogAspect {
     @AfterReturning(value = "log() && @annotation(logRequired)", returning = "ret")
     public void doAfterReturning(LogRequired logRequired, Object ret) throws BaseException {
         String content = logRequired.content();
-        // content is evaluated as SpEL only for a non-null return, with the value bound to #ret.
-        // On a null return the raw text is logged.
-        if (null != ret) {
+        // content is evaluated as SpEL only for a non-null return and non-blank content, with the value bound to #ret.
+        // Otherwise the raw text is logged.
+        if (null != ret && StringUtils.isNotBlank(content)) {
             StandardEvaluationContext context = new StandardEvaluationContext();
             context.setVariable("ret", ret);
             ExpressionParser parser = new SpelExpressionParser();
