@@ -143,11 +143,13 @@ public class MsConfig {
         //如果是可以先用户info过后的，可以在此把用户信息设到线程变量中，便于之后消费过程中的代码可以直接使用
         Map<String, Object> header = message.getMessageProperties().getHeaders();
         // The header value is cast to String, so a non-String value throws ClassCastException.
-        // Without a token, the thread-local user is not changed.
+        // Without a token, the thread-local user is cleared.
         String token = (String) header.get(CommonsBaseConstants.HEADER_AUTHORIZATION);
         if(token != null) {
             UserInfo userInfo = UserUtils.getUserInfoByToken(token);
             UserUtils.setLocalUserInfo(userInfo, true);
+        } else {
+            UserUtils.resetLocalUserInfo();
         }
         return message;
     }
