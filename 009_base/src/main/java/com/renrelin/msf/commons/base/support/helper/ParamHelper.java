@@ -11,6 +11,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -32,7 +33,7 @@ public class ParamHelper {
      * Per class, maps a property name to its public no-arg getter. Filled on first use and never
      * cleared.
      */
-    private static final Map<Class<?>, Map<String, Method>> CLASS_PROPERTIES_MAP = new HashMap<>();
+    private static final Map<Class<?>, Map<String, Method>> CLASS_PROPERTIES_MAP = new ConcurrentHashMap<>();
 
     private static final Logger LOGGER = LoggerFactory.getLogger(ParamHelper.class);
 
