@@ -250,7 +250,8 @@ public abstract class DataChangeLogInterceptor implements Interceptor {
 
             // idExpr stays null when neither side is the deleted-field condition, and then nothing
             // is logged.
-            if (idExpr instanceof SQLBinaryOpExpr) {
+            if (idExpr instanceof SQLBinaryOpExpr
+                    && ((SQLBinaryOpExpr) idExpr).getOperator().equals(SQLBinaryOperator.Equality)) {
                 handleEqUpdate(sqlUpdateStatement, (SQLBinaryOpExpr) idExpr,
                         boundSql, configuration, parameter);
             }
