@@ -118,10 +118,10 @@ public class CustomSqlHelper {
         sql.append(" ON ");
         //取出右连接表的主键
         Set<EntityColumn> columnSet = EntityHelper.getPKColumns(associatedTable.associatedClass());
-        // Only the first key column returned by the iterator is used. It is named by its entity
-        // field name, not its column name. A class with no key column makes next() throw
+        // Only the first key column returned by the iterator is used. It is named by its mapped
+        // column name. A class with no key column makes next() throw
         // NoSuchElementException.
-        sql.append(associatedTable.mappingField().trim()).append(".").append(columnSet.iterator().next().getEntityField().getName());
+        sql.append(associatedTable.mappingField().trim()).append(".").append(columnSet.iterator().next().getColumn());
         //t.name = m.id
         sql.append(" = ");
         //本表的关联字段
