@@ -38,6 +38,10 @@ public class GroovyScriptEvaluator implements ScriptEvaluator {
 
     public void setClassLoader(ClassLoader classLoader) {
         this.classLoader = classLoader;
+        CompilerConfiguration compilerConfiguration = new CompilerConfiguration();
+        compilerConfiguration.setScriptBaseClass(Script.class.getName());
+        groovyClassLoader = new GroovyClassLoader(classLoader, compilerConfiguration);
+        compiled.clear();
     }
 
     @Override
