@@ -11,8 +11,7 @@ public class FirstNonBlank extends AbstractMethod {
 
   @Override
   public Object invoke(Object customObject, Object[] args) {
-    // Only null falls through to the second argument. An empty or blank first argument is returned
-    // as is.
-    return args[0] == null ? args[1] : args[0];
+    // A null, empty or blank first argument falls through to the second argument.
+    return args[0] == null || args[0].toString().trim().isEmpty() ? args[1] : args[0];
   }
 }
