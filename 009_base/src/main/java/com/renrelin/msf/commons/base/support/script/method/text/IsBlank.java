@@ -12,8 +12,8 @@ public class IsBlank extends AbstractMethod {
 
   @Override
   public Object invoke(Object customObject, Object[] args) {
-    // Any object is accepted and checked through its String.valueOf form, so whitespace-only text
-    // gives true.
-    return StringUtils.isBlank(String.valueOf(args[0]));
+    // Any non-null object is checked through its String.valueOf form, so whitespace-only text
+    // gives true; null also gives true.
+    return args[0] == null || StringUtils.isBlank(String.valueOf(args[0]));
   }
 }
