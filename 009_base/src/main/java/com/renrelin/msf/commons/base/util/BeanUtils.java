@@ -64,13 +64,15 @@ public class BeanUtils {
             Class clazzTarget = target.getClass();
             try {
                 Method getFiled = clazzSrc.getMethod("getId");
-                // setId must take a String; if either method is missing or the id is another type,
-                // the properties above are already copied and only the log line follows.
-                Method setFiled = clazzTarget.getMethod("setId", String.class);
+                // setId may take any type the id value fits; if either method is missing or the
+                // value does not fit, the properties above are already copied and only the log
+                // line follows.
+                Method setFiled = org.springframework.beans.BeanUtils.findMethodWithMinimalParameters(clazzTarget, "setId");
                 Object value = getFiled.invoke(src);
                 setFiled.invoke(target, value);
             } catch (Exception e) {
-                logger.info("Java反射调用失败,调用类%s中没有 getId或 setId方法");
+                logger.warn("Java反射调用失败,调用类{}中没有 getId或 setId方法",
+                        clazzSrc.getName() + " / " + clazzTarget.getName(), e);
             }
         } else {
             logger.warn("Target object or Source object must not be null.");
