@@ -22,6 +22,8 @@ public class MapBuilder<K, V> implements Builder<Map<K, V>> {
     public MapBuilder(Map<K, V> from) {
         if (from != null) {
             this.target = from;
+        } else {
+            this.target = new LinkedHashMap<>();
         }
     }
 
