@@ -213,7 +213,12 @@ public class PageUtils<T> {
             // order throws and no ordering is set.
             if (!StringUtils.isEmpty(order.getSort()) && !StringUtils.isEmpty(order.getOrder())) {
                 //1.Sql合法性校验
-                sqlValidate(order.getSort(), order.getOrder());
+                try {
+                    sqlValidate(order.getSort(), order.getOrder());
+                } catch (RuntimeException e) {
+                    PageHelper.clearPage();
+                    throw e;
+                }
                 //2.判断当前表是否含有排序字段
                 if (fieldList.contains(order.getSort())) {
                     orderBy.append(name)
@@ -238,7 +243,12 @@ public class PageUtils<T> {
         for (Orders order : orders) {
             if (!StringUtils.isEmpty(order.getSort()) && !StringUtils.isEmpty(order.getOrder())) {
                 //1.sql 校验
-                sqlValidate(order.getSort(), order.getOrder());
+                try {
+                    sqlValidate(order.getSort(), order.getOrder());
+                } catch (RuntimeException e) {
+                    PageHelper.clearPage();
+                    throw e;
+                }
                 orderBy.append(order.getSort())
                         .append(' ')
                         .append(order.getOrder())
