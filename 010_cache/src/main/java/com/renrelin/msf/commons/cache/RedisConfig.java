@@ -74,10 +74,15 @@ public class RedisConfig {
             String host = nodeObj[0];
             String port = nodeObj[1];
             if (isNotEmpty(host) && isNotEmpty(port)) {
-                redisStandaloneConfiguration.setHostName(host);
-                // The port is not trimmed, so "host: 6380" passes the emptiness check but
-                // Integer.valueOf(" 6380") throws at startup.
-                redisStandaloneConfiguration.setPort(Integer.valueOf(port));
+                // The port is trimmed, so "host: 6380" is accepted; a non-numeric port leaves the
+                // default host and port in place.
+                try {
+                    int portNum = Integer.parseInt(port.trim());
+                    redisStandaloneConfiguration.setHostName(host);
+                    redisStandaloneConfiguration.setPort(portNum);
+                } catch (NumberFormatException e) {
+                    // keep the default host and port
+                }
             }
         }
         return redisStandaloneConfiguration;
@@ -194,7 +199,11 @@ public class RedisConfig {
             String host = nodeObj[0];
             String port = nodeObj[1];
             if (isNotEmpty(host) && isNotEmpty(port)) {
-                return new RedisNode(host, Integer.valueOf(port));
+                try {
+                    return new RedisNode(host, Integer.parseInt(port.trim()));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }
         }
         return null;
