@@ -3,6 +3,7 @@ package com.renrelin.msf.cache;
 import com.renrelin.msf.commons.cache.AbstractRedisKeyExpirationListener;
 import com.renrelin.msf.commons.cache.multi.annotation.MultiLevelCacheable;
 import com.renrelin.msf.commons.cache.multi.annotation.MultiLevelEvict;
+import com.renrelin.msf.commons.cache.multi.annotation.PosType;
 import com.renrelin.msf.commons.core.support.CommonsCoreConfig;
 
 import java.util.Set;
@@ -24,6 +25,7 @@ import org.springframework.data.redis.listener.RedisMessageListenerContainer;
 public class CacheTestConfig {
 
     public static final String CACHE = "cache-test:counting";
+    public static final String LOCAL_CACHE = "cache-test:local";
 
     @Bean
     public CountingService countingService() {
@@ -60,6 +62,15 @@ public class CacheTestConfig {
 
         @MultiLevelEvict(value = CACHE, key = "#id")
         public void evict(String id) {
+        }
+
+        @MultiLevelCacheable(value = LOCAL_CACHE, key = "#id", ttl = 1, posType = PosType.LOCAL)
+        public String findLocal(String id) {
+            return id + "-" + calls.incrementAndGet();
+        }
+
+        @MultiLevelEvict(value = LOCAL_CACHE, key = "#id", posType = PosType.LOCAL)
+        public void evictLocal(String id) {
         }
     }
 

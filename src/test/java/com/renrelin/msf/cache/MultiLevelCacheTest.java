@@ -43,4 +43,13 @@ class MultiLevelCacheTest {
         assertThat(waitFor(() -> !redisUtils.hasKeyOrigin(redisKey) && service.find(id).equals(id + "-3"))).isTrue();
         redisUtils.delOrigin(redisKey);
     }
+
+    @Test
+    void anEvictBeforeTheFirstCallLeavesTheLocalTtlInForce() throws InterruptedException {
+        String id = UUID.randomUUID().toString();
+        service.evictLocal(id);
+        String first = service.findLocal(id);
+        assertThat(service.findLocal(id)).isEqualTo(first);
+        assertThat(waitFor(() -> !service.findLocal(id).equals(first))).isTrue();
+    }
 }

@@ -19,6 +19,7 @@ import org.springframework.cache.interceptor.CacheOperationInvocationContext;
 import org.springframework.cache.interceptor.CachePutOperation;
 import org.springframework.cache.interceptor.CacheResolver;
 import org.springframework.cache.interceptor.CacheableOperation;
+import org.springframework.cache.support.NoOpCache;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.stereotype.Component;
@@ -54,9 +55,26 @@ public class MultiLevelCacheResolver implements CacheResolver, ApplicationContex
         }
         Collection<Cache> result = new ArrayList<>(cacheNames.size());
         for (String cacheName : cacheNames) {
-            addCaches(posType, ttl, cacheName, result);
+            if (context.getOperation() instanceof CacheEvictOperation) {
+                addEvictCaches(posType, cacheName, result);
+            } else {
+                addCaches(posType, ttl, cacheName, result);
+            }
         }
         return result;
+    }
+
+    private void addEvictCaches(PosType posType, String cacheName, Collection<Cache> result) {
+        // Evict sets no TTL and creates no local cache, so it never decides the TTL of a cache:
+        // a local cache not made yet holds nothing to evict.
+        if (posType.equals(PosType.LOCAL) || posType.equals(PosType.ALL)) {
+            CaffeineCacheManager caffeineMultiCacheManager = applicationContext.getBean(CaffeineCacheManager.class);
+            result.add(caffeineMultiCacheManager.getCacheNames().contains(cacheName)
+                    ? caffeineMultiCacheManager.getCache(cacheName) : new NoOpCache(cacheName));
+        }
+        if (posType.equals(PosType.REMOTE) || posType.equals(PosType.ALL)) {
+            result.add(applicationContext.getBean(RedisMultiCacheManager.class).getCache(cacheName));
+        }
     }
 
     private void addCaches(PosType posType, int ttl, String cacheName, Collection<Cache> result) {
