@@ -163,10 +163,10 @@ public class DefaultRedisConfig {
         if(Boolean.TRUE.equals(redisProperties.getCluster())){
             jedisConnectionFactory = new JedisConnectionFactory(redisClusterConfiguration, clientConfig);
         }else{
-            // This constructor takes only the pool config, so the timeout and SSL settings in
-            // clientConfig do not apply to sentinel connections.
+            // This constructor takes clientConfig, so the timeout, SSL and pool settings
+            // apply to sentinel connections too.
             if(Boolean.TRUE.equals(redisProperties.getSentinel())){
-                jedisConnectionFactory = new JedisConnectionFactory(redisSentinelConfiguration, jedisPoolConfig);
+                jedisConnectionFactory = new JedisConnectionFactory(redisSentinelConfiguration, clientConfig);
             }else{
                 jedisConnectionFactory = new JedisConnectionFactory(redisStandaloneConfiguration, clientConfig);
             }
