@@ -77,6 +77,7 @@ public class DefaultRedisUtils extends KeyspaceEventMessageListener implements R
 
             if(value == null && !initializedKeys.contains(key)){
                 // 第一次获取，本地缓存中没有
+                addListenKey(key);
                 value = redisTemplate.opsForValue().get(key);
 
                 // Caching and marking happen under the same lock doHandleMessage uses, so an
@@ -87,8 +88,6 @@ public class DefaultRedisUtils extends KeyspaceEventMessageListener implements R
                     }
                     initializedKeys.add(key);
                 }
-
-                addListenKey(key);
             }
 
             return value;
@@ -246,22 +245,22 @@ public class DefaultRedisUtils extends KeyspaceEventMessageListener implements R
 
     @Override
     public Long listLeftPushOrigin(String key, Object value) {
-        return redisTemplate.opsForList().leftPush(getKey(key), value);
+        return redisTemplate.opsForList().leftPush(key, value);
     }
 
     @Override
     public Long listRightPushOrigin(String key, Object value) {
-        return redisTemplate.opsForList().rightPush(getKey(key), value);
+        return redisTemplate.opsForList().rightPush(key, value);
     }
 
     @Override
     public Object listLeftPopOrigin(String key) {
-        return redisTemplate.opsForList().leftPop(getKey(key));
+        return redisTemplate.opsForList().leftPop(key);
     }
 
     @Override
     public Object listRightPopOrigin(String key) {
-        return redisTemplate.opsForList().rightPop(getKey(key));
+        return redisTemplate.opsForList().rightPop(key);
     }
 
     @Override
