@@ -198,9 +198,11 @@ public class RedisConfig {
             jedisConnectionFactory = new JedisConnectionFactory(redisClusterConfiguration);
 
         }else if(redisProperties.getSentinel()) { //sentinel
-            jedisConnectionFactory = new JedisConnectionFactory(redisSentinelConfiguration);
+            jedisConnectionFactory = new JedisConnectionFactory(redisSentinelConfiguration, jedisPoolConfig);
         } else { //standalone
             jedisConnectionFactory = new JedisConnectionFactory(redisStandaloneConfiguration);
+            jedisConnectionFactory.setUsePool(!Boolean.FALSE.equals(redisProperties.getUsePool()));
+            jedisConnectionFactory.setPoolConfig(jedisPoolConfig);
         }
 
         // The timeout applies in every mode.
