@@ -60,9 +60,11 @@ public class ExportEntity {
         } else {
             workbook = exportName != null && exportName.endsWith(".xlsx") ? new XSSFWorkbook() : new HSSFWorkbook();
             sheet = workbook.createSheet(sheetName);
-            Row headerRow = sheet.createRow(0);
-            for (int i = 0; i < headers.length; i++) {
-                headerRow.createCell(i).setCellValue(headers[i]);
+            if (headers != null) {
+                Row headerRow = sheet.createRow(0);
+                for (int i = 0; i < headers.length; i++) {
+                    headerRow.createCell(i).setCellValue(headers[i]);
+                }
             }
         }
         CellStyle dateStyle = workbook.createCellStyle();
