@@ -44,7 +44,6 @@ public abstract class AbstractSyncImportExcelRowHandler {
      * through finally.
      */
     public ImportResult handleSheet(InputStream is) {
-        beforeImportExcel();
         ImportResult importResult = new ImportResult();
         try {
             beforeImportExcel();
