@@ -56,11 +56,11 @@ public class ShouySMSServiceImpl implements ISmsService{
      */
     @Override
     public void send(String content, String[] mobiles) throws SendException {
-        if (mobiles.length<1 || (mobiles.length>2000 && LOG.isErrorEnabled())) {
+        if (mobiles.length<1 || mobiles.length>2000) {
             LOG.error("号码个数超出区间");
-            return;
+            throw new SendException("号码个数超出区间");
         }
-        String timeStamp = DateUtils.formatDate(new Date(), "YYYYMMddHHmmss");
+        String timeStamp = DateUtils.formatDate(new Date(), "yyyyMMddHHmmss");
         MultiValueMap<String, Object> params = new LinkedMultiValueMap<>();
         LOG.info(smsProperties.getRegionId());
         LOG.info(smsProperties.getUsername());
