@@ -39,6 +39,7 @@ public class JobOrgHandlerAspect {
     public JobOrgHandlerAspect() {
         threadPoolTaskExecutor = new ThreadPoolTaskExecutor();
         threadPoolTaskExecutor.setCorePoolSize(Runtime.getRuntime().availableProcessors() * 2);
+        threadPoolTaskExecutor.setDaemon(true);
         threadPoolTaskExecutor.initialize();
     }
 
@@ -77,6 +78,7 @@ public class JobOrgHandlerAspect {
         try {
             countDownLatch.await();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             logger.error(e.getMessage(), e);
         }
         return null;
