@@ -461,7 +461,7 @@ public class RoleController extends BaseController<Role> {
             @ApiImplicitParam(name = "systemDefault", value = "是否标准角色", paramType = "query",
                     required = false, dataType = "boolean"),
     })
-    public void exportRoles(@RequestParam String companyId, @RequestParam(required = false) String name,
+    public void exportRoles(@RequestParam(required = false) String companyId, @RequestParam(required = false) String name,
                             @RequestParam(required = false) String roleCategoryId, @RequestParam(required = false) Boolean systemDefault,
                             HttpServletResponse response) {
         logger.info("exportRoles starts");
@@ -492,7 +492,7 @@ public class RoleController extends BaseController<Role> {
             @ApiImplicitParam(name = "systemDefault", value = "是否标准角色", paramType = "query",
                     required = false, dataType = "boolean"),
     })
-    public void exportRolePrivileges(@RequestParam String companyId, @RequestParam(required = false) String name,
+    public void exportRolePrivileges(@RequestParam(required = false) String companyId, @RequestParam(required = false) String name,
                                      @RequestParam(required = false) String roleCategoryId, @RequestParam(required = false) Boolean systemDefault,
                                      HttpServletResponse response) {
         logger.info("exportRolePrivileges starts");
