@@ -34,6 +34,9 @@ public class PrivilegeServiceImpl extends BaseServiceImpl<Privilege> implements 
     @Override
     public List<Privilege> getDefaultPrivileges(List<String> resourceIds) {
         // Only privileges on EntityResource rows with operator "access" count as default ones.
+        if(CollectionUtils.isEmpty(resourceIds)){
+            return Lists.newArrayList();
+        }
         return privilegeMapper.selectByExample(Example.builder(Privilege.class)
                 .where(Sqls.custom().andIn("resourceId", resourceIds)
                         .andEqualTo("resourceType", EntityResource.class.getName())
