@@ -115,6 +115,7 @@ public class RolePrivilegesImportExcelHandler extends AbstractImportExcelRowHand
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void afterHandleSheet(Sheet sheet, ImportResult result) {
+        try {
         super.afterHandleSheet(sheet, result);
         Map<String,List<String>> dataMap = datas.get();
         Set<String> keySet = dataMap.keySet();
@@ -154,9 +155,11 @@ public class RolePrivilegesImportExcelHandler extends AbstractImportExcelRowHand
         }
         permissionServiceImpl.batchInsert(permissions);
         privilegeServiceImpl.batchInsert(newPrivileges);
-        datas.remove();
-        roleCodeCache.remove();
-        menuCodeCache.remove();
+        } finally {
+            datas.remove();
+            roleCodeCache.remove();
+            menuCodeCache.remove();
+        }
     }
 
     public boolean handleHeaderRows() {
