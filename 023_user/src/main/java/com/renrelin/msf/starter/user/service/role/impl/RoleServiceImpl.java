@@ -189,7 +189,7 @@ public class RoleServiceImpl extends BaseServiceImpl<Role> implements RoleServic
             return excelExporter.export();
         }
         catch (Exception e){
-            logger.error("Export employees fail.");
+            logger.error("Export roles fail.", e);
             throw  MessageUtils.buildException(UserApiResultCode.ROLE_EXPORT_ROLES_FAIL);
         }
     }
@@ -214,7 +214,7 @@ public class RoleServiceImpl extends BaseServiceImpl<Role> implements RoleServic
             return excelExporter.export();
         }
         catch (Exception e){
-            logger.error("Export employees fail.");
+            logger.error("Export role privileges fail.", e);
             throw  MessageUtils.buildException(UserApiResultCode.ROLE_EXPORT_ROLEPRIVILEGES_FAIL);
         }
     }
@@ -357,7 +357,8 @@ public class RoleServiceImpl extends BaseServiceImpl<Role> implements RoleServic
     public List<String> getUserIdsByRoleCode(String codeName, String org) {
         List<Role> roles = roleMapper.selectByExample(Example.builder(Role.class)
                 .where(Sqls.custom().andEqualTo("codeName", codeName)
-                        .andEqualTo("orgId", org)).build());
+                        .andEqualTo("orgId", org)
+                        .andEqualTo("deleted", false)).build());
         if(CollectionUtils.isEmpty(roles)){
             return Lists.newArrayList();
         }
