@@ -112,6 +112,7 @@ class UserHttpTest extends UserHttpTestBase {
                 userDto("emp" + run), token);
         assertThat((String) ok(HttpMethod.GET, "/api/user/getRelatedUserId?businessType=5&typeId=emp" + run, null, token))
                 .isEqualTo(employee);
+        login("emp" + run, "pass1234");
 
         String other = createUser(token, "rel" + run, "pass1234");
         ok(HttpMethod.GET, "/api/user/relateWithUser?userId=" + other + "&businessType=3&typeId=shop" + run, null, token);

@@ -98,7 +98,7 @@ public class UserServiceImpl extends BaseServiceImpl<User> implements UserServic
         criteria.andEqualTo("loginName",loginName).andEqualTo("deleted", Boolean.FALSE).andIsNull("ldapUserId");
         if (StringUtils.isNotEmpty(tenantCode))
             criteria.andEqualTo("tenantCode", tenantCode);
-        example.setOrderByClause("'lastModified' DESC");
+        example.orderBy("lastModified").desc();
 
         List<User> users = userMapper.selectByExample(example);
         // Only the first matching row is used. An empty result gives a null user and a failed
@@ -316,6 +316,8 @@ public class UserServiceImpl extends BaseServiceImpl<User> implements UserServic
         validateUnique(User.class, userDto, "loginName", userDto.getLoginName(), UserApiResultCode.USER_LOGINNAME_EXISTS, true);
 
         BeanUtils.copyPropertiesIgnoreNull(userDto, user);
+        if (user.getPassword() != null)
+            user.setPassword(encoder.encode(user.getPassword()));
         // These users are tagged as EMPLOYEE, unlike the DEFAULT tag used by the two-argument
         // insertUser.
         user.setBusinessType(Lists.newArrayList(UserBusinessType.EMPLOYEE.getValue()));
