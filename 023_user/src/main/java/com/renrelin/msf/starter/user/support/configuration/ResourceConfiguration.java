@@ -17,7 +17,7 @@ public class ResourceConfiguration implements WebMvcConfigurer {
         // Department templates are served only when structure is 1. intValue throws
         // NullPointerException if structure is null.
         if (this.commonsBaseProperties.getStructure().intValue() == 1) {
-            registry.addResourceHandler("/templates/department/**").addResourceLocations("classpath:/static/templates/**");
+            registry.addResourceHandler("/templates/department/**").addResourceLocations("classpath:/static/templates/");
         }
     }
 }
