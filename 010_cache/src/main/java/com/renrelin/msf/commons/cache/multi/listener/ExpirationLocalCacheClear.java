@@ -41,8 +41,9 @@ public class ExpirationLocalCacheClear extends KeyspaceEventMessageListener {
         String expiredKey = message.toString();
         if (StringUtils.contains(expiredKey, "::")) {
             String[] keys = StringUtils.splitByWholeSeparator(expiredKey, "::");
-            Cache cache = caffeineCacheManager.getCache(keys[0]);
-            // Only this instance's local cache is affected.
+            // Only this instance's local cache is affected; one not made yet is not made here, so
+            // its first cacheable call still sets its TTL.
+            Cache cache = caffeineCacheManager.getCacheNames().contains(keys[0]) ? caffeineCacheManager.getCache(keys[0]) : null;
             if (cache != null && keys.length > 1) {
                 cache.evict(keys[1]);
             }
