@@ -263,9 +263,8 @@ public class BaseServiceImpl<T> extends BaseEntityDelServiceImpl<T> implements B
     private void getFilterExample(Filter filter, Operation operation, String field, Example.Criteria criteria) {
         Object value = filter.getValue();
 
-        // A null value drops the filter entirely, including IsNull and IsNotNull, which only take
-        // effect with a non-null value.
-        if (value == null) {
+        // A null value drops the filter, except for IsNull and IsNotNull, which take no value.
+        if (value == null && !Operation.IsNull.equals(operation) && !Operation.IsNotNull.equals(operation)) {
             //不处理
             return;
         }
@@ -281,8 +280,8 @@ public class BaseServiceImpl<T> extends BaseEntityDelServiceImpl<T> implements B
         // Date and DateTime values may arrive as Date or in a form DateUtils can parse. Anything
         // unparseable fails with REQUIRE_PARAM_IS_ERROR. Only the four comparison operations
         // replace the value. Eq, NotEq and the rest keep the value as passed, without truncation.
-        if (FieldType.Date.equals(filter.getFieldType())
-                || FieldType.DateTime.equals(filter.getFieldType())) {
+        if (value != null && (FieldType.Date.equals(filter.getFieldType())
+                || FieldType.DateTime.equals(filter.getFieldType()))) {
             //日期格式，需要特殊处理
             Calendar calendar = Calendar.getInstance();
             Date time = null;
@@ -422,9 +421,12 @@ public class BaseServiceImpl<T> extends BaseEntityDelServiceImpl<T> implements B
         // TENANT_PROPERTIES is copied onto it. The full update then writes the incoming values,
         // nulls included, while the listed audit, owner, tenant and org fields keep their stored
         // values. The hierarchy paths computed above are copied as well. If no row has this id,
-        // old is null and Spring's copyProperties rejects the null target.
+        // nothing is updated.
         if (EntityImpl.class.isAssignableFrom(entity.getClass())) {
             T old = this.selectById(((EntityImpl<String>) entity).getId());
+            if (old == null) {
+                return 0;
+            }
             BeanUtils.copyProperties(entity, old, TENANT_PROPERTIES);
             entity = old;
         }
