@@ -193,6 +193,13 @@ class BaseCommonsTest {
         JSONObject change = receive(queue, "dataId", changed.getId());
         assertEquals("insert", change.getString("sqlType"));
         assertEquals("base_test_item", change.getString("tableName"));
+        // a delete by id has the id itself as its only argument
+        BaseTestGroup group = new BaseTestGroup();
+        group.setId("g-" + changed.getId());
+        groupMapper.insert(group);
+        groupMapper.deleteByPrimaryKey(group.getId());
+        assertEquals("insert", receive(queue, "dataId", group.getId()).getString("sqlType"));
+        assertEquals("delete", receive(queue, "dataId", group.getId()).getString("sqlType"));
         admin.deleteQueue(queue.getName());
     }
 

@@ -158,6 +158,7 @@ public abstract class DataChangeLogInterceptor implements Interceptor {
                 // 初始化DataChangeLog
                 DataChangeLog dataChangeLog = initDataChangeLog("insert",
                         sqlInsertStatement.getTableName().getSimpleName());
+                int paramIndex = 0;
 
                 for (int i = 0; i < columns.size(); i++) {
                     SQLExpr column = columns.get(i);
@@ -173,12 +174,11 @@ public abstract class DataChangeLogInterceptor implements Interceptor {
                         SQLExpr value = values.get(i);
                         if (value instanceof SQLVariantRefExpr) {
                             String name = ((SQLVariantRefExpr) value).getName();
-                            // A JDBC "?" placeholder has no name, so the column name is used as
-                            // the property path. For example, INSERT INTO t (user_name) VALUES (?)
-                            // reads "user_name" from the parameter, not "userName", and yields
-                            // null if there is no such getter or additional parameter.
-                            changeFieldInfo.setNewValue(
-                                    formatValue(boundSql, metaObject, ("?".equals(name) ? columnExpr.getName() : name)));
+                            // A JDBC "?" placeholder has no name, so its parameter mapping is
+                            // taken by position, in the order the placeholders appear. For
+                            // example, INSERT INTO t (user_name) VALUES (?) reads "userName".
+                            changeFieldInfo.setNewValue(formatValue(boundSql, metaObject, ("?".equals(name)
+                                    ? boundSql.getParameterMappings().get(paramIndex++).getProperty() : name)));
                         } else if (value instanceof SQLValuableExpr) {
                             Object fieldValue = ((SQLValuableExpr) value).getValue();
                             changeFieldInfo.setNewValue(formatObject(fieldValue));
@@ -355,6 +355,7 @@ public abstract class DataChangeLogInterceptor implements Interceptor {
     private DataChangeLog buildUpdateDataChangeLog(SQLUpdateStatement sqlUpdateStatement,
                                                    BoundSql boundSql, MetaObject metaObject) {
         DataChangeLog dataChangeLog = initDataChangeLog("update", sqlUpdateStatement.getTableName().getSimpleName());
+        int paramIndex = 0;
 
         // Only simple column targets are recorded. hasChanged is not set for updates, unlike
         // inserts.
@@ -366,7 +367,7 @@ public abstract class DataChangeLogInterceptor implements Interceptor {
                     String name = ((SQLVariantRefExpr) item.getValue()).getName();
 
                     changeFieldInfo.setNewValue(formatValue(boundSql, metaObject, ("?".equals(name)
-                            ? ((SQLIdentifierExpr) item.getColumn()).getName() : name)));
+                            ? boundSql.getParameterMappings().get(paramIndex++).getProperty() : name)));
 
                 } else if (item.getValue() instanceof SQLValuableExpr) {
                     Object fieldValue = ((SQLValuableExpr) item.getValue()).getValue();
@@ -472,7 +473,13 @@ public abstract class DataChangeLogInterceptor implements Interceptor {
             Object additionalParameter = boundSql.getAdditionalParameter(parameterName);
             return formatObject(additionalParameter);
         }
-
+        // A parameter that is itself a simple value, such as the id of a delete by id, is used
+        // for any name.
+        Object original = metaObject.getOriginalObject();
+        if (original instanceof Number || original instanceof String || original instanceof Character
+                || original instanceof Boolean || original instanceof Date) {
+            return formatObject(original);
+        }
         return null;
     }
 
