@@ -34,8 +34,8 @@ public class CtgRedisConfig {
     }
 
     /**
-     * Expects "host:port", e.g. " host1:6379 " gives host1 and 6379. No colon or a blank side
-     * gives null; a non-numeric port throws NumberFormatException.
+     * Expects "host:port", e.g. " host1:6379 " gives host1 and 6379. No colon, a blank host or a
+     * port that is not a number gives null.
      */
     private HostAndPort getRedisNode(String node) {
         String[] nodeObj = node.trim().split(":");
@@ -43,8 +43,8 @@ public class CtgRedisConfig {
             String host = nodeObj[0];
             String port = nodeObj[1];
 
-            if (isNotEmpty(host) && isNotEmpty(port)) {
-                return new HostAndPort(host, Integer.valueOf(port));
+            if (isNotEmpty(host) && port.trim().matches("\\d+")) {
+                return new HostAndPort(host, Integer.valueOf(port.trim()));
             }
         }
         return null;

@@ -97,9 +97,11 @@ public class DefaultRedisConfig {
         if(nodeObj.length > 1){
             String host = nodeObj[0];
             String port = nodeObj[1];
-            if (isNotEmpty(host) && isNotEmpty(port)){
+            // A port with spaces around it is trimmed; one that is not a number leaves the default
+            // host and port.
+            if (isNotEmpty(host) && port.trim().matches("\\d+")){
                 redisStandaloneConfiguration.setHostName(host);
-                redisStandaloneConfiguration.setPort(Integer.valueOf(port));
+                redisStandaloneConfiguration.setPort(Integer.valueOf(port.trim()));
             }
 
             if(isNotEmpty(redisProperties.getPassword())){
@@ -224,14 +226,14 @@ public class DefaultRedisConfig {
 
     /**
      * Splits "host:port" on ':'. Extra segments are ignored, so "h:1:2" gives h and 1. Returns
-     * null if there is no colon or if host or port is blank.
+     * null if there is no colon, if host is blank or if port is not a number.
      */
     private RedisNode getRedisNode(String node){
         String[] nodeObj = node.trim().split(":");
         if(nodeObj.length > 1){
             String host = nodeObj[0];
             String port = nodeObj[1];
-            return (isNotEmpty(host) && isNotEmpty(port))? new RedisNode(host,Integer.valueOf(port)): null;
+            return (isNotEmpty(host) && port.trim().matches("\\d+"))? new RedisNode(host,Integer.valueOf(port.trim())): null;
         }
         return null;
     }
