@@ -41,9 +41,9 @@ public class ZthySMSServiceImpl  implements ISmsService{
      */
     @Override
     public void send(String templateCode, Map<String, Object> templateParam, String[] mobiles) throws SendException {
-        if (mobiles.length<1 || (mobiles.length>2000 && LOG.isErrorEnabled())) {
+        if (mobiles.length<1 || mobiles.length>2000) {
             LOG.error("号码个数超出区间");
-            return;
+            throw new SendException("号码个数超出区间");
         }
         String tKey = Long.toString(System.currentTimeMillis() / 1000);
         JSONObject requestParam = new JSONObject(new LinkedHashMap<>());
@@ -76,9 +76,9 @@ public class ZthySMSServiceImpl  implements ISmsService{
      */
     @Override
     public void send(String content, String[] mobiles) throws SendException {
-        if (mobiles.length<1 || (mobiles.length>2000 && LOG.isErrorEnabled())) {
+        if (mobiles.length<1 || mobiles.length>2000) {
             LOG.error("号码个数超出区间");
-            return;
+            throw new SendException("号码个数超出区间");
         }
         String tKey = Long.toString(System.currentTimeMillis() / 1000);
         JSONObject params = new JSONObject(new LinkedHashMap<>());

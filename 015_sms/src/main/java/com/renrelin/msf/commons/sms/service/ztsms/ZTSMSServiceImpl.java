@@ -44,7 +44,7 @@ public class ZTSMSServiceImpl implements ISmsService {
     @Override
     public void send(String content, String[] mobiles) {
         // 号码个数须在1到2000之间
-        if (mobiles.length < 1 || (mobiles.length > 2000 && LOG.isErrorEnabled())) {
+        if (mobiles.length < 1 || mobiles.length > 2000) {
             LOG.error("号码个数超出区间");
             return;
         }
