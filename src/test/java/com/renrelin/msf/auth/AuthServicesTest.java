@@ -84,6 +84,7 @@ class AuthServicesTest {
         HttpRequest good = signed(HttpMethod.GET, path, now, sig(path, now, SignType.HMAC_SHA256));
         assertThat(apiAuthenticationService.checkApiRequestSimpleMode(good).getAppSecret()).isEqualTo("secret");
         Object[][] bad = {
+                {good, "已使用的auth-nonce"},
                 {signed(HttpMethod.GET, path, now, sig(path, now, SignType.MD5)), "签名无效"},
                 {signed(HttpMethod.GET, path, old, sig(path, old, SignType.HMAC_SHA256)), "超过有效时间范围"},
                 {signed(HttpMethod.POST, path, now, sig(path, now, SignType.HMAC_SHA256)), "无权请求该接口"},

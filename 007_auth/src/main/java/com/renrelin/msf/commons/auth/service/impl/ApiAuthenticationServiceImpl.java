@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -48,6 +49,7 @@ public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
 
     private static final String HMAC = "Hmac";
     private static final Long SECOND = 1000L;
+    private final Map<String, Long> usedNonces = new ConcurrentHashMap<>();
 
     @Override
     public String generateToke(String uid) {
@@ -210,6 +212,11 @@ public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
         String signature = signatures.get(0);
         if (signature.equals(signApiRequestSimpleMode(request.getURI().getPath(), appKey, 
                 appSignInfo.getSignType(), appSignInfo.getAppSecret(), nonce, timestamp))) {
+            long nowTime = now.getTime();
+            usedNonces.values().removeIf(expireTime -> expireTime < nowTime);
+            if (usedNonces.putIfAbsent(appKey + "&" + nonce, timestamp + commonsAuthProperties.getApiTime() * SECOND) != null) {
+                throw new BaseException(ApiResultCode.PERMISSION_DENIED.getResultCode(), "已使用的auth-nonce请求头");
+            }
             return appSignInfo;
         } else {
             throw new BaseException(ApiResultCode.PERMISSION_DENIED.getResultCode(), "签名无效"); 
