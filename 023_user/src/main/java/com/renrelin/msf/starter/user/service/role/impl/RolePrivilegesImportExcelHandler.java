@@ -97,10 +97,10 @@ public class RolePrivilegesImportExcelHandler extends AbstractImportExcelRowHand
         super.beforeHandleSheet(sheet);
         List<Role> roleCodes = roleServiceImpl.selectByExample(Example.builder(Role.class)
                         .select("codeName").select("id")
-                        .where(Sqls.custom().andIsNotNull("codeName")
+                        .where(Sqls.custom().andIsNotNull("codeName").andEqualTo("deleted", false)
                                 .andEqualTo("orgId",roleServiceImpl.getOrgId())).build());
-        // Only roles of the current org that have a code name are loaded; if two share a code
-        // name, the later id wins.
+        // Only roles of the current org that have a code name and are not deleted are loaded; if
+        // two share a code name, the later id wins.
         Map<String, String> roleMap = roleCodes.stream().filter(e -> Objects.nonNull(e))
                 .collect(Collectors.toMap(Role::getCodeName, Role::getId,(key1, key2) -> key2));
         roleCodeCache.set(roleMap);

@@ -187,7 +187,7 @@ public class UserServiceImpl extends BaseServiceImpl<User> implements UserServic
         // save.
         int persist = persistUser(user);
         //设置默认普通用户角色
-        Role role = roleMapper.selectOneByExample(Example.builder(Role.class).andWhere(Sqls.custom().andEqualTo("codeName","GlobalObserver")).build());
+        Role role = roleMapper.selectOneByExample(Example.builder(Role.class).andWhere(Sqls.custom().andEqualTo("codeName","GlobalObserver").andEqualTo("deleted", false)).build());
         addRoleMembers(role.getId(), Lists.newArrayList(user.getId()));
         return persist;
     }
@@ -493,7 +493,7 @@ public class UserServiceImpl extends BaseServiceImpl<User> implements UserServic
             user.setLdapSource(ldapUser.getSource());
             userMapper.insertSelective(user);
             //设置默认普通用户角色
-            Role role = roleMapper.selectOneByExample(Example.builder(Role.class).andWhere(Sqls.custom().andEqualTo("codeName","GlobalObserver")).build());
+            Role role = roleMapper.selectOneByExample(Example.builder(Role.class).andWhere(Sqls.custom().andEqualTo("codeName","GlobalObserver").andEqualTo("deleted", false)).build());
             addRoleMembers(role.getId(), Lists.newArrayList(user.getId()));
         }
         return user;
