@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -48,6 +49,7 @@ public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
 
     private static final String HMAC = "Hmac";
     private static final Long SECOND = 1000L;
+    private final Map<String, Long> usedNonces = new ConcurrentHashMap<>();
 
     @Override
     public String generateToke(String uid) {
@@ -126,7 +128,7 @@ public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
     public Boolean signatureCheck(Map<String, Object> content) {
         long timestamp = Long.parseLong(String.valueOf(content.get("timestamp")));
         //时间戳失效校验
-        if (System.currentTimeMillis() - timestamp >= commonsAuthProperties.getApiTime() * SECOND) {
+        if (Math.abs(System.currentTimeMillis() - timestamp) >= commonsAuthProperties.getApiTime() * SECOND) {
             throw new BaseException("Sign is expired.");
         }
 
@@ -210,6 +212,11 @@ public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
         String signature = signatures.get(0);
         if (signature.equals(signApiRequestSimpleMode(request.getURI().getPath(), appKey, 
                 appSignInfo.getSignType(), appSignInfo.getAppSecret(), nonce, timestamp))) {
+            long nowTime = now.getTime();
+            usedNonces.values().removeIf(expireTime -> expireTime < nowTime);
+            if (usedNonces.putIfAbsent(appKey + "&" + nonce, timestamp + commonsAuthProperties.getApiTime() * SECOND) != null) {
+                throw new BaseException(ApiResultCode.PERMISSION_DENIED.getResultCode(), "已使用的auth-nonce请求头");
+            }
             return appSignInfo;
         } else {
             throw new BaseException(ApiResultCode.PERMISSION_DENIED.getResultCode(), "签名无效"); 
@@ -258,7 +265,7 @@ public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
         Map<String, Object> map = new HashMap<>(16);
         String[] params = StringUtils.split(content, "&");
         for (String param : params) {
-            String[] values = StringUtils.split(param, "=");
+            String[] values = StringUtils.splitPreserveAllTokens(param, "=", 2);
             if (values.length > 1) {
                 map.put(values[0], values[1]);
             }

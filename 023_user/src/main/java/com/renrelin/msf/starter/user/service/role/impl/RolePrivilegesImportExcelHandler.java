@@ -97,10 +97,10 @@ public class RolePrivilegesImportExcelHandler extends AbstractImportExcelRowHand
         super.beforeHandleSheet(sheet);
         List<Role> roleCodes = roleServiceImpl.selectByExample(Example.builder(Role.class)
                         .select("codeName").select("id")
-                        .where(Sqls.custom().andIsNotNull("codeName")
+                        .where(Sqls.custom().andIsNotNull("codeName").andEqualTo("deleted", false)
                                 .andEqualTo("orgId",roleServiceImpl.getOrgId())).build());
-        // Only roles of the current org that have a code name are loaded; if two share a code
-        // name, the later id wins.
+        // Only roles of the current org that have a code name and are not deleted are loaded; if
+        // two share a code name, the later id wins.
         Map<String, String> roleMap = roleCodes.stream().filter(e -> Objects.nonNull(e))
                 .collect(Collectors.toMap(Role::getCodeName, Role::getId,(key1, key2) -> key2));
         roleCodeCache.set(roleMap);
@@ -115,6 +115,7 @@ public class RolePrivilegesImportExcelHandler extends AbstractImportExcelRowHand
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void afterHandleSheet(Sheet sheet, ImportResult result) {
+        try {
         super.afterHandleSheet(sheet, result);
         Map<String,List<String>> dataMap = datas.get();
         Set<String> keySet = dataMap.keySet();
@@ -154,9 +155,11 @@ public class RolePrivilegesImportExcelHandler extends AbstractImportExcelRowHand
         }
         permissionServiceImpl.batchInsert(permissions);
         privilegeServiceImpl.batchInsert(newPrivileges);
-        datas.remove();
-        roleCodeCache.remove();
-        menuCodeCache.remove();
+        } finally {
+            datas.remove();
+            roleCodeCache.remove();
+            menuCodeCache.remove();
+        }
     }
 
     public boolean handleHeaderRows() {
