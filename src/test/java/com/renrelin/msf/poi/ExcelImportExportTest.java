@@ -36,7 +36,7 @@ import org.springframework.core.io.ByteArrayResource;
 import org.springframework.mock.web.MockMultipartFile;
 
 /**
- * F16: imports (EasyExcel synchronous and asynchronous, POI sheet) and exports.
+ * Imports (EasyExcel synchronous and asynchronous, POI sheet) and exports.
  */
 class ExcelImportExportTest {
 

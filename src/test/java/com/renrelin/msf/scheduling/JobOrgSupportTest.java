@@ -25,7 +25,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ApplicationContext;
 
 /**
- * F19: the program starts the xxl-job executor without an admin server, and a @JobOrgSupport
+ * The program starts the xxl-job executor without an admin server, and a @JobOrgSupport
  * job it triggers runs once per organisation of {@code org:all} (filled at the start by the org
  * service's stand-in from its data file), each time as that organisation's anonymous user.
  */

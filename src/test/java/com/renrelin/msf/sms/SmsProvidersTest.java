@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.runner.ApplicationContextRunner;
 
 /**
- * F17: each provider that MessageHandlerConfig makes for {@code ms.sms.handle} sends to the
+ * Each provider that MessageHandlerConfig makes for {@code ms.sms.handle} sends to the
  * providers' stand-in.
  */
 class SmsProvidersTest {
