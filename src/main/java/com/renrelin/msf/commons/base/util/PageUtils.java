@@ -213,12 +213,7 @@ public class PageUtils<T> {
             // order throws and no ordering is set.
             if (!StringUtils.isEmpty(order.getSort()) && !StringUtils.isEmpty(order.getOrder())) {
                 //1.Sql合法性校验
-                try {
-                    sqlValidate(order.getSort(), order.getOrder());
-                } catch (RuntimeException e) {
-                    PageHelper.clearPage();
-                    throw e;
-                }
+                sqlValidate(order.getSort(), order.getOrder());
                 //2.判断当前表是否含有排序字段
                 if (fieldList.contains(order.getSort())) {
                     orderBy.append(name)
@@ -243,12 +238,7 @@ public class PageUtils<T> {
         for (Orders order : orders) {
             if (!StringUtils.isEmpty(order.getSort()) && !StringUtils.isEmpty(order.getOrder())) {
                 //1.sql 校验
-                try {
-                    sqlValidate(order.getSort(), order.getOrder());
-                } catch (RuntimeException e) {
-                    PageHelper.clearPage();
-                    throw e;
-                }
+                sqlValidate(order.getSort(), order.getOrder());
                 orderBy.append(order.getSort())
                         .append(' ')
                         .append(order.getOrder())
@@ -349,6 +339,9 @@ public class PageUtils<T> {
         if (sortValidate && orderValidate) {
             return;
         }
+        // Paging may already be started for this thread; the failed request must not leave it to
+        // a later query on the same pooled thread.
+        PageHelper.clearPage();
         throw MessageUtils.buildException(ApiResultCode.SORT_STRING_ERROR, sort + ' ' + order);
     }
 }
