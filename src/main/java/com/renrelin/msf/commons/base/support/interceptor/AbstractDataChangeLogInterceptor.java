@@ -368,8 +368,7 @@ public abstract class AbstractDataChangeLogInterceptor implements Interceptor {
             return formatObject(additionalParameter);
         }
         Object original = metaObject.getOriginalObject();
-        if (original instanceof Number || original instanceof String || original instanceof Character
-                || original instanceof Boolean || original instanceof Date) {
+        if (isSimpleValue(original)) {
             return formatObject(original);
         }
         return null;
@@ -382,16 +381,19 @@ public abstract class AbstractDataChangeLogInterceptor implements Interceptor {
 
         // Simple values are stored with toString, so a Date keeps Date.toString format. Anything
         // else is written as JSON.
-        if (obj instanceof Number
-                || obj instanceof String
-                || obj instanceof Character
-                || obj instanceof Boolean
-                || obj instanceof Date
-                ) {
+        if (isSimpleValue(obj)) {
             return obj.toString();
         }
 
         return gson.toJson(obj);
+    }
+
+    private static boolean isSimpleValue(Object obj) {
+        return obj instanceof Number
+                || obj instanceof String
+                || obj instanceof Character
+                || obj instanceof Boolean
+                || obj instanceof Date;
     }
 
     private DataChangeLog initDataChangeLog(String sqlType, String tableName) {

@@ -476,8 +476,7 @@ public abstract class DataChangeLogInterceptor implements Interceptor {
         // A parameter that is itself a simple value, such as the id of a delete by id, is used
         // for any name.
         Object original = metaObject.getOriginalObject();
-        if (original instanceof Number || original instanceof String || original instanceof Character
-                || original instanceof Boolean || original instanceof Date) {
+        if (isSimpleValue(original)) {
             return formatObject(original);
         }
         return null;
@@ -495,12 +494,16 @@ public abstract class DataChangeLogInterceptor implements Interceptor {
 
         // Scalars and dates use toString, so dates follow Date.toString in the JVM default time
         // zone; any other value is written as JSON.
-        if (obj instanceof Number || obj instanceof String
-                || obj instanceof Character || obj instanceof Boolean || obj instanceof Date) {
+        if (isSimpleValue(obj)) {
             return obj.toString();
         } else {
             return gson.toJson(obj);
         }
+    }
+
+    private static boolean isSimpleValue(Object obj) {
+        return obj instanceof Number || obj instanceof String
+                || obj instanceof Character || obj instanceof Boolean || obj instanceof Date;
     }
 
     /**
