@@ -21,6 +21,14 @@ public class CaffeineCacheManager extends org.springframework.cache.caffeine.Caf
         nameTTl.putIfAbsent(name, ttl);
     }
 
+    /**
+     * The cache of that name, or null when none is made yet. Unlike getCache it makes none, so a
+     * lookup that only evicts leaves the TTL of the cache to its first cacheable call.
+     */
+    public org.springframework.cache.Cache getCacheIfMade(String name) {
+        return getCacheNames().contains(name) ? getCache(name) : null;
+    }
+
     @Override
     protected Cache<Object, Object> createNativeCaffeineCache(String name) {
         // The TTL is in seconds. It is read only when Spring first creates the native cache, so

@@ -68,9 +68,8 @@ public class MultiLevelCacheResolver implements CacheResolver, ApplicationContex
         // Evict sets no TTL and creates no local cache, so it never decides the TTL of a cache:
         // a local cache not made yet holds nothing to evict.
         if (posType.equals(PosType.LOCAL) || posType.equals(PosType.ALL)) {
-            CaffeineCacheManager caffeineMultiCacheManager = applicationContext.getBean(CaffeineCacheManager.class);
-            result.add(caffeineMultiCacheManager.getCacheNames().contains(cacheName)
-                    ? caffeineMultiCacheManager.getCache(cacheName) : new NoOpCache(cacheName));
+            Cache cache = applicationContext.getBean(CaffeineCacheManager.class).getCacheIfMade(cacheName);
+            result.add(cache != null ? cache : new NoOpCache(cacheName));
         }
         if (posType.equals(PosType.REMOTE) || posType.equals(PosType.ALL)) {
             result.add(applicationContext.getBean(RedisMultiCacheManager.class).getCache(cacheName));

@@ -41,9 +41,8 @@ public class ExpirationLocalCacheClear extends KeyspaceEventMessageListener {
         String expiredKey = message.toString();
         if (StringUtils.contains(expiredKey, "::")) {
             String[] keys = StringUtils.splitByWholeSeparator(expiredKey, "::");
-            // Only this instance's local cache is affected; one not made yet is not made here, so
-            // its first cacheable call still sets its TTL.
-            Cache cache = caffeineCacheManager.getCacheNames().contains(keys[0]) ? caffeineCacheManager.getCache(keys[0]) : null;
+            // Only this instance's local cache is affected; one not made yet is not made here.
+            Cache cache = caffeineCacheManager.getCacheIfMade(keys[0]);
             if (cache != null && keys.length > 1) {
                 cache.evict(keys[1]);
             }
