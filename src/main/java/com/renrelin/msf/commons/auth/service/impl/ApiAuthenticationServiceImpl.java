@@ -18,7 +18,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -49,7 +48,7 @@ public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
 
     private static final String HMAC = "Hmac";
     private static final Long SECOND = 1000L;
-    private final Map<String, Long> usedNonces = new ConcurrentHashMap<>();
+    private final UsedNonces usedNonces = new UsedNonces();
 
     @Override
     public String generateToke(String uid) {
@@ -212,9 +211,7 @@ public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
         String signature = signatures.get(0);
         if (signature.equals(signApiRequestSimpleMode(request.getURI().getPath(), appKey, 
                 appSignInfo.getSignType(), appSignInfo.getAppSecret(), nonce, timestamp))) {
-            long nowTime = now.getTime();
-            usedNonces.values().removeIf(expireTime -> expireTime < nowTime);
-            if (usedNonces.putIfAbsent(appKey + "&" + nonce, timestamp + commonsAuthProperties.getApiTime() * SECOND) != null) {
+            if (!usedNonces.record(appKey + "&" + nonce, timestamp + commonsAuthProperties.getApiTime() * SECOND, now.getTime())) {
                 throw new BaseException(ApiResultCode.PERMISSION_DENIED.getResultCode(), "已使用的auth-nonce请求头");
             }
             return appSignInfo;

@@ -15,8 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -38,7 +36,7 @@ public class CommunityClientApiAuthServiceImpl implements CommunityClientApiAuth
 
     private final CommonsAuthProperties commonsAuthProperties;
     private final RedisUtils redisUtils;
-    private final Map<String, Long> usedNonces = new ConcurrentHashMap<>();
+    private final UsedNonces usedNonces = new UsedNonces();
 
     public CommunityClientApiAuthServiceImpl(CommonsAuthProperties commonsAuthProperties,
                                              RedisUtils redisUtils) {
@@ -153,9 +151,7 @@ public class CommunityClientApiAuthServiceImpl implements CommunityClientApiAuth
                 appSignInfo.getAppSecret(),
                 nonce,
                 timestamp))) {
-            long nowTime = now.getTime();
-            usedNonces.values().removeIf(expireTime -> expireTime < nowTime);
-            if (usedNonces.putIfAbsent(appKey + "&" + nonce, timestamp + commonsAuthProperties.getApiTime() * 1000L) != null) {
+            if (!usedNonces.record(appKey + "&" + nonce, timestamp + commonsAuthProperties.getApiTime() * 1000L, now.getTime())) {
                 throw new BaseException(ApiResultCode.PERMISSION_DENIED.getResultCode(), "已使用的auth-nonce请求头");
             }
             return appSignInfo;
