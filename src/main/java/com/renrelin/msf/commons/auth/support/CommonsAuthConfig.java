@@ -11,6 +11,7 @@ import com.renrelin.msf.commons.auth.support.password.PasswordServiceImpl;
 import com.renrelin.msf.commons.auth.util.JwtUtils;
 import com.renrelin.msf.commons.cache.RedisUtils;
 
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -20,8 +21,8 @@ import org.springframework.context.annotation.Configuration;
 public class CommonsAuthConfig {
 
     @Bean
-    public JwtUtils jwtUtils() {
-        return new JwtUtils();
+    public JwtUtils jwtUtils(@Value("${commons.auth.jwt.secret}") String secret) {
+        return new JwtUtils(secret);
     }
 
     @Bean

@@ -18,18 +18,20 @@ import javax.crypto.SecretKey;
 public class JwtUtils {
 
     /**
-     * 签名密钥，签发与校验Token的服务共用
-     */
-    private static final String SECRET = "renrelin-msf-commons-auth-jwt-signing-secret-key";
-
-    /**
      * Token默认有效时长(s)，长于登录缓存的有效时长，缓存失效时仍可从Token取得用户ID
      */
     public static final int DEFAULT_EXPIRE_SECONDS = 24 * 60 * 60;
 
     private static final long SECOND = 1000L;
 
-    private final SecretKey key = Keys.hmacShaKeyFor(SECRET.getBytes(StandardCharsets.UTF_8));
+    private final SecretKey key;
+
+    /**
+     * @param secret 签名密钥（commons.auth.jwt.secret），签发与校验Token的服务共用
+     */
+    public JwtUtils(String secret) {
+        this.key = Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8));
+    }
 
     /**
      * 生成默认有效时长的Token
