@@ -26,6 +26,7 @@ import java.util.Map;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpRequest;
@@ -44,6 +45,8 @@ class AuthServicesTest {
 
     @Autowired
     private JwtUtils jwtUtils;
+    @Value("${commons.auth.jwt.secret}")
+    private String jwtSecret;
     @Autowired
     private ApiAuthenticationService apiAuthenticationService;
     @Autowired
@@ -71,6 +74,8 @@ class AuthServicesTest {
 
         assertThat(jwtUtils.checkToken(jwtUtils.getToken(UID, -1)).isSuccess()).isFalse();
         assertThat(jwtUtils.checkToken(alter(token)).isSuccess()).isFalse();
+        assertThat(jwtUtils.checkToken(new JwtUtils(jwtSecret).getToken(UID)).isSuccess()).isTrue();
+        assertThat(jwtUtils.checkToken(new JwtUtils(jwtSecret + "-other").getToken(UID)).isSuccess()).isFalse();
         assertThat(apiAuthenticationService.authenticateToken(apiAuthenticationService.generateToke(UID, 60))).isTrue();
     }
 
@@ -101,12 +106,16 @@ class AuthServicesTest {
                 .isEqualTo(DigestUtils.md5DigestAsHex("apiKey=k&nonceStr=n&timestamp=1&data=d".getBytes()).toUpperCase());
         long now = System.currentTimeMillis();
         for (SignType signType : SignType.values()) {
-            Map<String, Object> content = content(signType, now);
+            redisUtils.putHashOrigin("appAuthInfo", APP_KEY, JSON.toJSONString(appSignInfo(signType, null)));
+            Map<String, Object> content = content(signType, now, "secret");
             assertThat(apiAuthenticationService.signatureCheck(content)).as(signType.name()).isTrue();
             content.put("data", "other");
             assertThat(apiAuthenticationService.signatureCheck(content)).as(signType.name()).isFalse();
         }
-        Map<String, Object> old = content(SignType.MD5, now - 3600_000L);
+        // a secret or sign type of the request's own choosing does not pass
+        assertThat(apiAuthenticationService.signatureCheck(content(SignType.HMAC_SHA256, now, "forged"))).isFalse();
+        assertThat(apiAuthenticationService.signatureCheck(content(SignType.MD5, now, "secret"))).isFalse();
+        Map<String, Object> old = content(SignType.MD5, now - 3600_000L, "secret");
         assertThatThrownBy(() -> apiAuthenticationService.signatureCheck(old)).isInstanceOf(BaseException.class);
         assertThatThrownBy(() -> apiAuthenticationService.signature("k", "n", now, "d", SignType.HMAC_MD5))
                 .isInstanceOf(BaseException.class);
@@ -214,15 +223,15 @@ class AuthServicesTest {
         return apiAuthenticationService.signApiRequestSimpleMode(path, APP_KEY, signType, "secret", "nonce-1", timestamp);
     }
 
-    private Map<String, Object> content(SignType signType, long timestamp) {
+    private Map<String, Object> content(SignType signType, long timestamp, String apiSecret) {
         Map<String, Object> content = new HashMap<>();
-        content.put("apiKey", "k");
+        content.put("apiKey", APP_KEY);
         content.put("nonceStr", "n");
         content.put("timestamp", timestamp);
         content.put("data", "d");
-        content.put("apiSecret", "s");
+        content.put("apiSecret", apiSecret);
         content.put("signType", signType.name());
-        content.put("sign", apiAuthenticationService.signatureWithHmac("k", "n", timestamp, "d", "s", signType));
+        content.put("sign", apiAuthenticationService.signatureWithHmac(APP_KEY, "n", timestamp, "d", apiSecret, signType));
         return content;
     }
 

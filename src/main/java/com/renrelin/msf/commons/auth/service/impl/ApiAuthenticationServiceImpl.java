@@ -134,10 +134,10 @@ public class ApiAuthenticationServiceImpl implements ApiAuthenticationService {
         String apiKey = String.valueOf(content.get("apiKey"));
         String nonceStr = String.valueOf(content.get("nonceStr"));
         String data = String.valueOf(content.get("data"));
-        String apiSecret = String.valueOf(content.get("apiSecret"));
-        String signType = String.valueOf(content.get("signType"));
+        // The secret and sign type are the app's own, never the ones the request carries.
+        AppSignInfo appSignInfo = loadAppSignInfo(apiKey);
         String sign = String.valueOf(content.get("sign"));
-        return StringUtils.equals(sign, signatureWithHmac(apiKey, nonceStr, timestamp, data, apiSecret, SignType.valueOf(signType)));
+        return StringUtils.equals(sign, signatureWithHmac(apiKey, nonceStr, timestamp, data, appSignInfo.getAppSecret(), appSignInfo.getSignType()));
     }
 
     @Override
