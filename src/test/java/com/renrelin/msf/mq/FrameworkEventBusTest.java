@@ -14,6 +14,7 @@ import com.renrelin.msf.mq.model.FrameworkEvent;
 import com.renrelin.msf.mq.service.ConfirmListener;
 import com.renrelin.msf.mq.service.FrameworkEventService;
 import com.renrelin.msf.mq.service.ListenerLifecycle;
+import com.renrelin.msf.rabbitmq.config.RabbitmqEventConfig;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,11 +34,14 @@ import org.junit.jupiter.api.Test;
 import org.springframework.amqp.core.AmqpAdmin;
 import org.springframework.amqp.core.BindingBuilder;
 import org.springframework.amqp.core.Message;
+import org.springframework.amqp.core.MessageProperties;
 import org.springframework.amqp.core.Queue;
 import org.springframework.amqp.core.TopicExchange;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.amqp.rabbit.listener.AbstractMessageListenerContainer;
 import org.springframework.amqp.rabbit.listener.RabbitListenerEndpointRegistry;
+import org.springframework.amqp.support.converter.Jackson2JsonMessageConverter;
+import org.springframework.amqp.support.converter.MessageConversionException;
 import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -46,6 +50,7 @@ import org.springframework.boot.test.context.TestConfiguration;
 import org.springframework.context.annotation.Bean;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 /**
  * The event bus of the running program over the machine's RabbitMQ. The listeners' queues get a name
@@ -198,6 +203,9 @@ class FrameworkEventBusTest {
     @Autowired
     RedisUtils redisUtils;
 
+    @Autowired
+    RabbitmqEventConfig eventConfig;
+
     /** Routing key and queue of this test's own on the sync exchange. */
     final String run = UUID.randomUUID().toString();
 
@@ -254,6 +262,15 @@ class FrameworkEventBusTest {
         }
         assertThat(interceptor.seen).contains("SEND_BEFORE " + id, "CONSUME_BEFORE " + id + " trace-" + id,
                 "CONSUME_AFTER " + id + " trace-" + id);
+    }
+
+    @Test
+    void theEventConverterBuildsFrameworkEventsOnlyFromTheTypeHeader() {
+        Jackson2JsonMessageConverter converter = eventConfig.getMessageConverter();
+        Message ping = converter.toMessage(event(new PingEvent(), "hello"), new MessageProperties());
+        assertThat(((PingEvent) converter.fromMessage(ping)).getData()).isEqualTo("hello");
+        Message user = converter.toMessage(new UserInfo(), new MessageProperties());
+        assertThatThrownBy(() -> converter.fromMessage(user)).isInstanceOf(MessageConversionException.class);
     }
 
     @Test

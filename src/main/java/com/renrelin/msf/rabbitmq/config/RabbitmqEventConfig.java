@@ -5,13 +5,19 @@ import com.renrelin.msf.interceptor.AfterPublishPostProcessor;
 import com.renrelin.msf.interceptor.BeforeConsumePostProcessor;
 import com.renrelin.msf.interceptor.BeforePublishPostProcessor;
 import com.renrelin.msf.mq.config.FrameworkEventConfigProperties;
+import com.renrelin.msf.mq.model.FrameworkEvent;
 import com.renrelin.msf.mq.service.FrameworkEventService;
 import com.renrelin.msf.rabbitmq.service.RabbitListenerLifecycle;
 import com.renrelin.msf.rabbitmq.service.RabbitMQFrameworkEventServiceImpl;
 
+import com.fasterxml.jackson.databind.JavaType;
+
+import org.springframework.amqp.core.MessageProperties;
 import org.springframework.amqp.rabbit.connection.ConnectionFactory;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
+import org.springframework.amqp.support.converter.DefaultJackson2JavaTypeMapper;
 import org.springframework.amqp.support.converter.Jackson2JsonMessageConverter;
+import org.springframework.amqp.support.converter.MessageConversionException;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.context.ApplicationContext;
@@ -27,9 +33,24 @@ import org.springframework.context.annotation.Configuration;
 public class RabbitmqEventConfig {
 
     /**
-     * The event class comes from each message's type header, so every package is trusted.
+     * The event class comes from each message's type header: any package, but only a FrameworkEvent.
      */
-    private final Jackson2JsonMessageConverter messageConverter = new Jackson2JsonMessageConverter("*");
+    private final Jackson2JsonMessageConverter messageConverter = new Jackson2JsonMessageConverter();
+
+    {
+        DefaultJackson2JavaTypeMapper typeMapper = new DefaultJackson2JavaTypeMapper() {
+            @Override
+            public JavaType toJavaType(MessageProperties properties) {
+                JavaType type = super.toJavaType(properties);
+                if (!FrameworkEvent.class.isAssignableFrom(type.getRawClass())) {
+                    throw new MessageConversionException("Not a framework event: " + type.getRawClass().getName());
+                }
+                return type;
+            }
+        };
+        typeMapper.setTrustedPackages("*");
+        messageConverter.setJavaTypeMapper(typeMapper);
+    }
 
     public Jackson2JsonMessageConverter getMessageConverter() {
         return messageConverter;
