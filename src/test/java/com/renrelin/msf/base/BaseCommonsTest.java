@@ -18,9 +18,13 @@ import com.renrelin.msf.base.support.BaseTestItemMapper;
 import com.renrelin.msf.base.support.BaseTestItemService;
 import com.renrelin.msf.base.support.BaseTestOrgItem;
 import com.renrelin.msf.base.support.BaseTestOrgItemMapper;
+import com.renrelin.msf.commons.base.support.annotation.log.BusinessInfoLogConfig;
 import com.renrelin.msf.commons.base.support.configuration.CommonsBaseProperties;
 import com.renrelin.msf.commons.base.support.multitable.MultiTableSelectExample;
+import com.renrelin.msf.commons.base.support.provider.CommonExample;
+import com.renrelin.msf.commons.base.support.provider.CustomSqlHelper;
 import com.renrelin.msf.commons.base.support.configuration.SnowflakeProperties;
+import com.renrelin.msf.commons.base.util.BusinessInfoLogUtils;
 import com.renrelin.msf.commons.base.util.UserUtils;
 import com.renrelin.msf.commons.base.util.encrypt.EncryptUtils;
 import com.renrelin.msf.commons.base.util.encrypt.JasyptStringEncryptor;
@@ -29,12 +33,18 @@ import com.renrelin.msf.commons.cache.RedisUtils;
 import com.renrelin.msf.commons.core.exception.BaseException;
 import com.renrelin.msf.commons.model.user.UserInfo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
+
+import javax.persistence.Column;
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.persistence.Id;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -53,6 +63,12 @@ import org.springframework.cloud.openfeign.FeignClientBuilder;
 import org.springframework.context.ApplicationContext;
 import org.springframework.http.ResponseEntity;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+import tk.mybatis.mapper.entity.Config;
+import tk.mybatis.mapper.entity.Example;
+import tk.mybatis.mapper.mapperhelper.EntityHelper;
 
 /**
  * The base part as EnableCommonsBase joins it: error results, MyBatis interceptors and mappers,
@@ -170,6 +186,45 @@ class BaseCommonsTest {
         assertNotNull(itemMapper.selectByPrimaryKey(other.getId()));
 
         assertEquals(Integer.valueOf(3), itemService.getOrg("1").getSettings().getPassword().getHistory());
+    }
+
+    /** An entity whose key has two columns, one named apart from its property. */
+    static class PairKeyed {
+        @Id
+        private String left;
+        @Id
+        @Column(name = "right_side")
+        private String right;
+    }
+
+    @Test
+    void conditionsFromAnEntityUseItsColumnsAndEachKeyColumnItsOwnValue() {
+        EntityHelper.initEntityNameMap(PairKeyed.class, new Config());
+        String where = CustomSqlHelper.wherePKColumnsWithAlias(PairKeyed.class);
+        assertTrue(where.matches("(?s).*\\.left = #\\{primaryKey\\.left[^}]*} AND \\S+\\.right_side = #\\{primaryKey\\.right.*"), where);
+
+        PairKeyed param = new PairKeyed();
+        param.right = "r";
+        CommonExample.CommonCriteria criteria = (CommonExample.CommonCriteria) new CommonExample(PairKeyed.class).createCriteria();
+        criteria.andAllEqualTo(param);
+        criteria.orEqualTo(param);
+        assertEquals(Arrays.asList("left is null", "right_side =", "right_side ="),
+                criteria.getCriteria().stream().map(Example.Criterion::getCondition).sorted().collect(Collectors.toList()));
+    }
+
+    @Test
+    void businessInfoHeadersLastForTheirOwnRequestOnly() throws Exception {
+        Filter filter = new BusinessInfoLogConfig().businessInfoLogRequestFilter();
+        List<String> seen = new ArrayList<>();
+        FilterChain chain = (request, response) -> seen.add(BusinessInfoLogUtils.getBusinessId());
+        MockHttpServletRequest first = new MockHttpServletRequest();
+        first.addHeader(BusinessInfoLogUtils.HEADER_BUSINESS_ID, "b-1");
+        MockHttpServletRequest second = new MockHttpServletRequest();
+        second.addHeader(BusinessInfoLogUtils.HEADER_BUSINESS_ID, "b-2");
+        filter.doFilter(first, new MockHttpServletResponse(), chain);
+        filter.doFilter(second, new MockHttpServletResponse(), chain);
+        filter.doFilter(new MockHttpServletRequest(), new MockHttpServletResponse(), chain);
+        assertEquals(Arrays.asList("b-1", "b-2", null), seen);
     }
 
     @Test

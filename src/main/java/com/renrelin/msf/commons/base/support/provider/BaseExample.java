@@ -88,8 +88,8 @@ public abstract class BaseExample extends Example implements IExample {
      *
      */
     public void addPrimaryKey(Object primaryKey) {
-        // No check is made and null is accepted. The generated primary-key clause binds every key
-        // column to #{primaryKey}, so this value is what gets compared.
+        // No check is made and null is accepted. The generated primary-key clause binds the key
+        // column to #{primaryKey}; with a composite key each column binds its property of this value.
         this.primaryKey = primaryKey;
     }
 }

@@ -46,8 +46,8 @@ public class CommonExample extends Example {
         @Override
         public Criteria andIsNull(String property) {
             // Every condition in this class puts the property string into the condition text
-            // unchanged. It is never looked up in propertyMap, so it must already be valid in the
-            // SQL.
+            // unchanged, so it must already be valid in the SQL. Only the conditions built from an
+            // object look each getter up in propertyMap for its column.
             addCriterion(property + " is null");
             return this;
         }
@@ -184,7 +184,7 @@ public class CommonExample extends Example {
                 if (value != null) {
                     // Only non-null properties are added, each as an equality joined by and. An
                     // object with all fields null adds no condition at all.
-                    andEqualTo(property, value);
+                    andEqualTo(columnOf(property), value);
                 }
             }
             return this;
@@ -201,12 +201,12 @@ public class CommonExample extends Example {
             for (String property : properties) {
                 Object value = metaObject.getValue(property);
                 if (value != null) {
-                    andEqualTo(property, value);
+                    andEqualTo(columnOf(property), value);
                 } else {
                     // Null properties become "is null" instead of being skipped, so every getter
                     // adds a condition. For {name="a", age=null} the result is name = 'a' and age
                     // is null.
-                    andIsNull(property);
+                    andIsNull(columnOf(property));
                 }
             }
             return this;
@@ -338,7 +338,7 @@ public class CommonExample extends Example {
                 Object value = metaObject.getValue(property);
                 // 排除为null的字段
                 if (value != null) {
-                    orEqualTo(property, value);
+                    orEqualTo(columnOf(property), value);
                 }
             }
             return this;
@@ -355,12 +355,20 @@ public class CommonExample extends Example {
             for (String property : properties) {
                 Object value = metaObject.getValue(property);
                 if (value != null) {
-                    orEqualTo(property, value);
+                    orEqualTo(columnOf(property), value);
                 } else {
-                    orIsNull(property);
+                    orIsNull(columnOf(property));
                 }
             }
             return this;
+        }
+
+        /**
+         * The column the entity maps the property to, or the property itself where it maps none.
+         */
+        private String columnOf(String property) {
+            EntityColumn column = propertyMap.get(property);
+            return column != null ? column.getColumn() : property;
         }
     }
 

@@ -198,14 +198,22 @@ public class CustomSqlHelper {
         //逻辑删除条件
         sql.append("   ${@com.renrelin.msf.commons.base.support.provider.ExampleOGNL@andNotLogicDelete(_parameter)}\n");
         Set<EntityColumn> columnSet = EntityHelper.getPKColumns(entityClass);
+        boolean first = true;
         for (EntityColumn column : columnSet) {
+            if (!first) {
+                sql.append(" AND ");
+            }
+            first = false;
             //从参数中获取表别名
             sql.append("${@com.renrelin.msf.commons.base.support.provider.ExampleOGNL@getTableAlias(_parameter)}").append(".");
             sql.append(column.getColumn());
             sql.append(" = ");
-            //主键值取自参数的 primaryKey 属性
+            //主键值取自参数的 primaryKey 属性；联合主键时取 primaryKey 的同名属性
             sql.append("#{");
             sql.append("primaryKey");
+            if (columnSet.size() > 1) {
+                sql.append(".").append(column.getProperty());
+            }
             // jdbcType and typeHandler are added only when the column defines them.
             if (column.getJdbcType() != null) {
                 sql.append(", jdbcType=");

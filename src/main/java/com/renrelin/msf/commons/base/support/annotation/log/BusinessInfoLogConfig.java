@@ -14,6 +14,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.lang3.StringUtils;
+import org.slf4j.MDC;
 import org.springframework.context.annotation.Bean;
 import org.springframework.web.filter.OncePerRequestFilter;
 
@@ -60,15 +61,21 @@ public class BusinessInfoLogConfig {
                                             @Nonnull FilterChain filterChain) throws ServletException, IOException {
                 String businessClassName = request.getHeader(BusinessInfoLogUtils.HEADER_BUSINESS_CLASS_NAME);
                 String businessId = request.getHeader(BusinessInfoLogUtils.HEADER_BUSINESS_ID);
-                // Store only when a header carries text. Existing MDC values on this thread are
-                // kept, because the default call does not overwrite.
+                // Store only when a header carries text. MDC values set earlier in this request
+                // are kept, because the default call does not overwrite.
                 if (StringUtils.isNotBlank(businessId)
                         || StringUtils.isNotBlank(businessClassName)) {
                     BusinessInfoLogUtils.putBusinessInfo(businessClassName, businessId);
                 }
 
-                // The chain always continues, with or without the headers.
-                filterChain.doFilter(request, response);
+                // The chain always continues, with or without the headers. The values end with the
+                // request, so the thread's next request does not log or forward them.
+                try {
+                    filterChain.doFilter(request, response);
+                } finally {
+                    MDC.remove(BusinessInfoLogUtils.KEY_BUSINESS_CLASS_NAME);
+                    MDC.remove(BusinessInfoLogUtils.KEY_BUSINESS_ID);
+                }
             }
         };
     }
