@@ -4,8 +4,9 @@ import com.renrelin.msf.commons.cache.RedisProperties;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.net.URI;
-import java.util.ArrayList;
+import java.net.URL;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -63,8 +64,8 @@ public class RedissonConfig {
         // Cluster takes precedence over sentinel. A null flag counts as false, so with both unset
         // the single-server branch is used.
         Config config = new Config();
-        // Any exception in this block stops the builder chain and is only logged. The settings
-        // applied before the failure are kept, and that partly built config is still returned.
+        // Any exception in this block stops the builder chain; it is logged with the settings
+        // applied so far and thrown, so no client is made from a partly built config.
         try {
             config.setThreads(redissonProperties.getThreads());
             config.setNettyThreads(redissonProperties.getNettyThreads());
@@ -72,7 +73,7 @@ public class RedissonConfig {
             // constructor.
             config.setCodec((Codec) Class.forName(redissonProperties.getCodec()).newInstance());
             if (cluster != null && cluster) {
-                List<String> nodes = new ArrayList<>();
+                List<String> nodes = redissonProperties.getClusterServersConfig().getNodeAddresses();
                 if (CollectionUtils.isEmpty(redissonProperties.getClusterServersConfig().getNodeAddresses())) {
                     nodes = redisProperties.getNodes();
                 }
@@ -101,8 +102,8 @@ public class RedissonConfig {
                         .setScanInterval(redissonProperties.getClusterServersConfig().getScanInterval())
                         .addNodeAddress(nodes.toArray(new String[0]));
             } else if (sentinel != null && sentinel) {
-                List<String> nodes = new ArrayList<>();
-                if (CollectionUtils.isEmpty(redissonProperties.getClusterServersConfig().getNodeAddresses())) {
+                List<String> nodes = redissonProperties.getSentinelServersConfig().getNodeAddresses();
+                if (CollectionUtils.isEmpty(redissonProperties.getSentinelServersConfig().getNodeAddresses())) {
                     nodes = redisProperties.getNodes();
                 }
 
@@ -134,9 +135,9 @@ public class RedissonConfig {
                         .setClientName(redissonProperties.getSentinelServersConfig().getClientName())
                         .setSslEnableEndpointIdentification(redissonProperties.getSentinelServersConfig().getSslEnableEndpointIdentification())
                         .setSslProvider(SslProvider.valueOf(redissonProperties.getSentinelServersConfig().getSslProvider()))
-                        .setSslTruststore(URI.create(redissonProperties.getSentinelServersConfig().getSslTruststore()).toURL())
+                        .setSslTruststore(toUrl(redissonProperties.getSentinelServersConfig().getSslTruststore()))
                         .setSslTruststorePassword(redissonProperties.getSentinelServersConfig().getSslTruststorePassword())
-                        .setSslKeystore(URI.create(redissonProperties.getSentinelServersConfig().getSslKeystore()).toURL())
+                        .setSslKeystore(toUrl(redissonProperties.getSentinelServersConfig().getSslKeystore()))
                         .setSslKeystorePassword(redissonProperties.getSentinelServersConfig().getSslKeystorePassword());
             } else {
                 // Single-server mode is the fallback whenever neither cluster nor sentinel is
@@ -161,10 +162,18 @@ public class RedissonConfig {
             }
         } catch (Exception e) {
             // Serialises whatever was applied before the failure.
-            logger.warn("Configuration of Redisson is not correctly: {}", config.toJSON());
+            logger.warn("Configuration of Redisson is not correctly: {}", config.toJSON(), e);
+            throw new IllegalStateException("Configuration of Redisson is not correct", e);
         }
 
         return config;
+    }
+
+    /**
+     * An SSL store that is not set stays unset.
+     */
+    private static URL toUrl(String path) throws MalformedURLException {
+        return path == null ? null : URI.create(path).toURL();
     }
 
     private Config configYaml() throws IOException {

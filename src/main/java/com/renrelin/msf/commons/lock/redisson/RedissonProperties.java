@@ -229,6 +229,18 @@ public class RedissonProperties {
         private int masterConnectionMinimumIdleSize = 24;
         private int masterConnectionPoolSize = 64;
         private String readMode = "SLAVE";
+        /**
+         * host:port of the cluster nodes or of the sentinels; empty: commons.redis.nodes.
+         */
+        private List<String> nodeAddresses = new ArrayList<>();
+
+        public List<String> getNodeAddresses() {
+            return nodeAddresses;
+        }
+
+        public void setNodeAddresses(List<String> nodeAddresses) {
+            this.nodeAddresses = nodeAddresses;
+        }
 
         public String getLoadBalancer() {
             return loadBalancer;
@@ -285,7 +297,6 @@ public class RedissonProperties {
     public static class ClusterServersConfig extends MasterSlaveServersConfig {
 
         private int scanInterval = 5000;
-        private List<String> nodeAddresses = new ArrayList<>();
 
         public int getScanInterval() {
             return scanInterval;
@@ -293,14 +304,6 @@ public class RedissonProperties {
 
         public void setScanInterval(int scanInterval) {
             this.scanInterval = scanInterval;
-        }
-
-        public List<String> getNodeAddresses() {
-            return nodeAddresses;
-        }
-
-        public void setNodeAddresses(List<String> nodeAddresses) {
-            this.nodeAddresses = nodeAddresses;
         }
     }
 
