@@ -8,6 +8,7 @@ import com.renrelin.msf.commons.core.support.CommonsCoreConfig;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +63,15 @@ public class CacheTestConfig {
 
         @MultiLevelEvict(value = CACHE, key = "#id")
         public void evict(String id) {
+        }
+
+        /**
+         * Kept ten times as long as find's; the value is made once go opens.
+         */
+        @MultiLevelCacheable(value = CACHE, key = "#id", ttl = 600, posType = PosType.REMOTE)
+        public String findKeptLong(String id, CountDownLatch go) throws InterruptedException {
+            go.await();
+            return id + "-" + calls.incrementAndGet();
         }
 
         @MultiLevelCacheable(value = LOCAL_CACHE, key = "#id", ttl = 1, posType = PosType.LOCAL)

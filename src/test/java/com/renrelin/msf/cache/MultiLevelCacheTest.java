@@ -9,6 +9,9 @@ import com.renrelin.msf.cache.CacheTestConfig.CountingService;
 import com.renrelin.msf.commons.cache.RedisUtils;
 
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -42,6 +45,27 @@ class MultiLevelCacheTest {
         // Reading the key lets Redis expire it at once and send the expired event.
         assertThat(waitFor(() -> !redisUtils.hasKeyOrigin(redisKey) && service.find(id).equals(id + "-3"))).isTrue();
         redisUtils.delOrigin(redisKey);
+    }
+
+    @Test
+    void aCallWithAnotherTtlMeanwhileLeavesTheRedisTtlOfThisCall() throws Exception {
+        String id = UUID.randomUUID().toString();
+        CountDownLatch go = new CountDownLatch(1);
+        CompletableFuture<String> keptLong = CompletableFuture.supplyAsync(() -> {
+            try {
+                return service.findKeptLong(id, go);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Thread.sleep(300);
+        String other = UUID.randomUUID().toString();
+        service.find(other);
+        go.countDown();
+        keptLong.get(10, TimeUnit.SECONDS);
+        assertThat(redisUtils.getExpireOrigin(CACHE + "::" + id)).isGreaterThan(60L);
+        redisUtils.delOrigin(CACHE + "::" + id);
+        redisUtils.delOrigin(CACHE + "::" + other);
     }
 
     @Test

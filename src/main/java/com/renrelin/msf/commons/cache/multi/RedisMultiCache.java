@@ -9,12 +9,12 @@ import org.springframework.data.redis.cache.RedisCacheWriter;
 import org.springframework.lang.Nullable;
 
 /**
- * Redis cache whose entries are written with the TTL last set by the resolver, instead of the one
- * fixed in its configuration.
+ * Redis cache whose entries are written with the TTL of the calling method, which the resolver
+ * hands to a view of its own, instead of the one fixed in its configuration.
  */
 public class RedisMultiCache extends RedisCache {
 
-    private volatile Duration ttl;
+    private final Duration ttl;
 
     public RedisMultiCache(String name, RedisCacheWriter cacheWriter, RedisCacheConfiguration cacheConfig) {
         super(name, cacheWriter, cacheConfig);
@@ -22,10 +22,10 @@ public class RedisMultiCache extends RedisCache {
     }
 
     /**
-     * TTL in seconds of the entries written from now on.
+     * The same cache, whose entries written through the returned view get this TTL in seconds.
      */
-    public void setTtl(int ttl) {
-        this.ttl = Duration.ofSeconds(ttl);
+    public RedisMultiCache withTtl(int ttl) {
+        return new RedisMultiCache(getName(), getNativeCache(), getCacheConfiguration().entryTtl(Duration.ofSeconds(ttl)));
     }
 
     @Override

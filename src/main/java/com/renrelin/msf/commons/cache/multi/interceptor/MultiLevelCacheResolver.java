@@ -90,11 +90,10 @@ public class MultiLevelCacheResolver implements CacheResolver, ApplicationContex
         if (posType.equals(PosType.REMOTE) || posType.equals(PosType.ALL)) {
             RedisMultiCacheManager redisMultiCacheManager = applicationContext.getBean(RedisMultiCacheManager.class);
 
-            // This manager always builds RedisMultiCache, so the cast holds. The TTL is set on the
-            // shared cache instance, so the value from the most recent resolution applies.
+            // This manager always builds RedisMultiCache, so the cast holds. The TTL goes on a view
+            // of this call's own, so a concurrent call with another TTL does not change it.
             RedisMultiCache redisMultiCache = (RedisMultiCache) redisMultiCacheManager.getCache(cacheName);
-            redisMultiCache.setTtl(ttl);
-            result.add(redisMultiCache);
+            result.add(redisMultiCache.withTtl(ttl));
         }
     }
 
