@@ -137,8 +137,8 @@ public class SqlHelper {
 				sql = String.format("substring(%s,%s,%s)", expr, start, len);
 				break;
 			case sqlserver:
-				// Only sqlserver shifts start: start 2 gives substring(x,3,len).
-				sql = String.format("substring(%s,%s,%s)", expr, start + 1, len);
+				// 1-based like mysql: start 2 gives substring(x,2,len).
+				sql = String.format("substring(%s,%s,%s)", expr, start, len);
 				break;
 			case oracle:
 				sql = String.format("substr(%s,%s,%s)", expr, start, len);

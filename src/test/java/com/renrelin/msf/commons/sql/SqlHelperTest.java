@@ -23,7 +23,7 @@ class SqlHelperTest {
         assertThat(SqlHelper.concat(DatabaseType.oracle, "a", "b")).isEqualTo("a||b");
 
         assertThat(SqlHelper.substring("a", 2, 3)).isEqualTo("substring(a,2,3)");
-        assertThat(SqlHelper.substring(DatabaseType.sqlserver, "a", 2, 3)).isEqualTo("substring(a,3,3)");
+        assertThat(SqlHelper.substring(DatabaseType.sqlserver, "a", 2, 3)).isEqualTo("substring(a,2,3)");
         assertThat(SqlHelper.substring(DatabaseType.oracle, "a", 2, 3)).isEqualTo("substr(a,2,3)");
 
         assertThat(SqlHelper.groupConcat("a")).isEqualTo("group_concat(a)");
