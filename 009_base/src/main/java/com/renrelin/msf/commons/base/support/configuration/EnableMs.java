@@ -9,11 +9,11 @@ import java.lang.annotation.Target;
 import org.springframework.context.annotation.Import;
 
 /**
- * 如果项目是基于支持框架通用基础部分的，如果要打日志，在启动类上加此注解即可
+ * 如果项目是基于支持框架通用基础部分的，如果要打日志并使用ms公共配置（MsConfig），在启动类上加此注解即可
  * **/
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@Import({LogConfig.class})
+@Import({LogConfig.class, MsConfig.class})
 public @interface EnableMs {
 }
