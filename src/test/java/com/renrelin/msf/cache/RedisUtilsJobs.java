@@ -7,6 +7,8 @@ import com.renrelin.msf.commons.cache.RedisUtils;
 
 import java.util.Date;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -69,13 +71,26 @@ abstract class RedisUtilsJobs {
     }
 
     @Test
-    void aLockIsRefusedUntilUnlocked() {
+    void aLockIsRefusedUntilItsHolderUnlocks() throws Exception {
         RedisUtils redis = redisUtils();
         assertThat(redis.lock(key, 30)).isTrue();
         assertThat(redis.lock(key, 30)).isFalse();
         redis.unlock(key);
         assertThat(redis.lock(key, 30)).isTrue();
         redis.unlock(key);
+
+        // another caller's unlock leaves the holder's lock in place
+        ExecutorService holder = Executors.newSingleThreadExecutor();
+        try {
+            assertThat(holder.submit(() -> redis.lock(key, 30)).get()).isTrue();
+            redis.unlock(key);
+            assertThat(redis.lock(key, 30)).isFalse();
+            holder.submit(() -> redis.unlock(key)).get();
+            assertThat(redis.lock(key, 30)).isTrue();
+            redis.unlock(key);
+        } finally {
+            holder.shutdown();
+        }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.renrelin.msf.commons.cache;
 
-import com.ctg.itrdc.cache.pool.Constant;
 import com.ctg.itrdc.cache.pool.CtgJedisPool;
 import com.ctg.itrdc.cache.pool.ProxyJedis;
 
@@ -32,6 +31,11 @@ public class CtgRedisUtils implements RedisUtils {
     private final Environment environment;
 
     private final JdkSerializationRedisSerializer serializer;
+
+    /**
+     * This instance's part of the lock values; with the thread's id it names the lock's holder.
+     */
+    private final String lockOwner = UUID.randomUUID().toString();
 
     public CtgRedisUtils(CtgJedisPool ctgJedisPool, Environment environment) {
 
@@ -325,7 +329,7 @@ public class CtgRedisUtils implements RedisUtils {
             // time is in seconds and is converted to milliseconds, e.g. 30 becomes 30000. A
             // JedisDataException counts as not acquired and returns false; any other failure
             // throws.
-            jedis.lock(key, UUID.randomUUID().toString(), time * 1000L, 0L);
+            jedis.lock(key, lockValue(), time * 1000L, 0L);
             return true;
         } catch (JedisDataException e) {
             return false;
@@ -337,12 +341,16 @@ public class CtgRedisUtils implements RedisUtils {
     @Override
     public void unlockOrigin(String key) {
         try (ProxyJedis jedis = ctgJedisPool.getResource()) {
-            // The deleted key is Constant.DEFAULT_LOCK_PRE plus key, and must match the key under
-            // which ProxyJedis.lock stores the lock.
-            jedis.del(Constant.DEFAULT_LOCK_PRE + key);
+            // Deleted only while it holds this thread's value, so a lock another caller took
+            // after this one's lapsed stays.
+            jedis.unlock(key, lockValue());
         } catch (Exception e) {
             throw new CtgRedisException(e);
         }
+    }
+
+    private String lockValue() {
+        return lockOwner + ":" + Thread.currentThread().getId();
     }
 
     @Override

@@ -78,6 +78,9 @@ public interface RedisUtils {
      */
     boolean lock(String key, long time);
 
+    /**
+     * Releases the lock when the calling thread of this instance holds it; another holder's lock stays.
+     */
     void unlock(String key);
 
     boolean lockOrigin(String key, long time);

@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
@@ -20,6 +21,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.core.env.Environment;
 import org.springframework.data.redis.connection.Message;
 import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.data.redis.core.script.DefaultRedisScript;
+import org.springframework.data.redis.core.script.RedisScript;
 import org.springframework.data.redis.listener.KeyspaceEventMessageListener;
 import org.springframework.data.redis.listener.PatternTopic;
 import org.springframework.data.redis.listener.RedisMessageListenerContainer;
@@ -47,6 +50,12 @@ public class DefaultRedisUtils extends KeyspaceEventMessageListener implements R
     private final Cache<String, Object> localCache;
     private final Set<String> listeningTopic = new HashSet<>();
     private final RedisMessageListenerContainer listenerContainer;
+    /**
+     * This instance's part of the lock values; with the thread's id it names the lock's holder.
+     */
+    private final String lockOwner = UUID.randomUUID().toString();
+    private static final RedisScript<Long> UNLOCK_SCRIPT = new DefaultRedisScript<>(
+            "if redis.call('get', KEYS[1]) == ARGV[1] then return redis.call('del', KEYS[1]) else return 0 end", Long.class);
 
     public DefaultRedisUtils(RedisMessageListenerContainer listenerContainer, RedisTemplate<String, Object> redisTemplate,
                              Environment env, String keyspaceNotificationsConfigParameter) {
@@ -285,7 +294,7 @@ public class DefaultRedisUtils extends KeyspaceEventMessageListener implements R
     @Override
     public boolean lockOrigin(String key, long time){
         if(StringUtils.isNotBlank(key)){
-            return Boolean.TRUE.equals(redisTemplate.opsForValue().setIfAbsent(key, 1, time, TimeUnit.SECONDS));
+            return Boolean.TRUE.equals(redisTemplate.opsForValue().setIfAbsent(key, lockValue(), time, TimeUnit.SECONDS));
         }
         return false;
     }
@@ -294,8 +303,13 @@ public class DefaultRedisUtils extends KeyspaceEventMessageListener implements R
     public void unlockOrigin(String key){
         if(StringUtils.isNotBlank(key)){
             logger.debug("release RedisLock[{}].", key);
-            redisTemplate.delete(key);
+            // Deleted only while it holds this thread's value.
+            redisTemplate.execute(UNLOCK_SCRIPT, Collections.singletonList(key), lockValue());
         }
+    }
+
+    private String lockValue() {
+        return lockOwner + ":" + Thread.currentThread().getId();
     }
 
     @Override

@@ -1,16 +1,19 @@
 package com.renrelin.msf.commons.lock.ctg;
 
-import com.ctg.itrdc.cache.pool.Constant;
 import com.ctg.itrdc.cache.pool.CtgJedisPool;
-import com.ctg.itrdc.cache.pool.ProxyJedis;
-import com.renrelin.msf.commons.cache.CtgRedisException;
 import com.renrelin.msf.commons.lock.LockFactory;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 
 public class CtgFactory implements LockFactory {
     private final CtgJedisPool ctgJedisPool;
+    /**
+     * The locks taken through this factory, by key and holding thread, for unlock(String).
+     */
+    private final Map<String, CtgLock> heldLocks = new ConcurrentHashMap<>();
 
     public CtgFactory(CtgJedisPool ctgJedisPool) {
         this.ctgJedisPool = ctgJedisPool;
@@ -20,6 +23,7 @@ public class CtgFactory implements LockFactory {
     public Lock lock(String lockKey) {
         CtgLock lock = new CtgLock(ctgJedisPool, lockKey);
         lock.lock();
+        heldLocks.put(holder(lockKey), lock);
         return lock;
     }
 
@@ -31,6 +35,7 @@ public class CtgFactory implements LockFactory {
     public Lock lock(String lockKey, long leaseTime) {
         CtgLock lock = new CtgLock(ctgJedisPool, lockKey, leaseTime);
         lock.lock();
+        heldLocks.put(holder(lockKey), lock);
         return lock;
     }
 
@@ -38,30 +43,39 @@ public class CtgFactory implements LockFactory {
     public Lock lock(String lockKey, TimeUnit unit, long leaseTime) {
         CtgLock lock = new CtgLock(ctgJedisPool, lockKey, unit.toMillis(leaseTime));
         lock.lock();
+        heldLocks.put(holder(lockKey), lock);
         return lock;
     }
 
     @Override
     public boolean tryLock(String lockKey, TimeUnit unit, long waitTime, long leaseTime) {
-        // The lock object is dropped, so a lock taken here can only be released through
-        // unlock(String).
+        // The lock object is not returned: a lock taken here is released through unlock(String)
+        // in the same thread.
         CtgLock lock = new CtgLock(ctgJedisPool, lockKey, unit.toMillis(leaseTime));
-        return lock.tryLock(waitTime, unit);
+        boolean locked = lock.tryLock(waitTime, unit);
+        if (locked) {
+            heldLocks.put(holder(lockKey), lock);
+        }
+        return locked;
     }
 
     @Override
     public void unlock(String lockKey) {
-        // Deletes the lock's entry without comparing values, ending the lease of whichever lock holds it.
-        try(ProxyJedis jedis = ctgJedisPool.getResource()) {
-            jedis.del(Constant.DEFAULT_LOCK_PRE + lockKey);
-        } catch (Exception e) {
-            throw new CtgRedisException(e);
+        // Releases the lock this thread took here, and only while its value holds the key, so a
+        // lock another caller took after this one's lease lapsed stays.
+        CtgLock lock = heldLocks.remove(holder(lockKey));
+        if (lock != null) {
+            lock.unlock();
         }
     }
 
     @Override
     public void unlock(Lock lock) {
         lock.unlock();
+    }
+
+    private static String holder(String lockKey) {
+        return lockKey + "@" + Thread.currentThread().getId();
     }
 
 }
