@@ -71,6 +71,7 @@ public class CtgFactory implements LockFactory {
 
     @Override
     public void unlock(Lock lock) {
+        heldLocks.values().remove(lock);
         lock.unlock();
     }
 
