@@ -74,7 +74,7 @@ public class RedissonConfig {
             config.setCodec((Codec) Class.forName(redissonProperties.getCodec()).newInstance());
             if (cluster != null && cluster) {
                 List<String> nodes = redissonProperties.getClusterServersConfig().getNodeAddresses();
-                if (CollectionUtils.isEmpty(redissonProperties.getClusterServersConfig().getNodeAddresses())) {
+                if (CollectionUtils.isEmpty(nodes)) {
                     nodes = redisProperties.getNodes();
                 }
 
@@ -103,7 +103,7 @@ public class RedissonConfig {
                         .addNodeAddress(nodes.toArray(new String[0]));
             } else if (sentinel != null && sentinel) {
                 List<String> nodes = redissonProperties.getSentinelServersConfig().getNodeAddresses();
-                if (CollectionUtils.isEmpty(redissonProperties.getSentinelServersConfig().getNodeAddresses())) {
+                if (CollectionUtils.isEmpty(nodes)) {
                     nodes = redisProperties.getNodes();
                 }
 
